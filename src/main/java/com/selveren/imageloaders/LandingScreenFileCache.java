@@ -1,0 +1,42 @@
+package com.selveren.imageloaders;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class LandingScreenFileCache {
+
+	/**
+	 * Stays null unless external storage was mounted at construction; getFile and clear need it
+	 * set.
+	 */
+	File dir;
+
+	public LandingScreenFileCache(Context context) {
+		// Find the dir to save cached images
+		if (android.os.Environment.getExternalStorageState().equals(
+				android.os.Environment.MEDIA_MOUNTED)){
+			dir = new File(android.os.Environment.getExternalStorageDirectory(),
+					"/.VintageShot/VS/");
+			if (!dir.exists())
+				dir.mkdirs();
+		}
+	}
+
+	public File getFile(String url) {
+		String filename = url;
+		File f = new File(dir.getPath(), filename);
+		return f;
+
+	}
+
+	public void clear() {
+		// This is null when the directory is missing or unreadable.
+		File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		for (File f : files)
+			f.delete();
+	}
+
+}

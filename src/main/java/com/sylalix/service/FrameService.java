@@ -1,0 +1,594 @@
+package com.sylalix.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.util.Log;
+
+import com.sylalix.support.ConnectionAnalyzer;
+import com.sylalix.support.FrameGS;
+import com.sylalix.support.PurchaseHistory;
+
+import java.io.File;
+import java.util.Arrays;
+
+public class FrameService extends IntentService
+{
+	public static boolean general = false,birthday = false,quotes = false,fathers = false,golden = false,rusted = false,wedding = false,valentine = false,xmas = false,all = false,unkonown = false;	
+	public static boolean generalRunned = false,birthdayRunned = false,quotesRunned = false,fathersRunned = false,goldenRunned = false,rustedRunned = false,weddingRunned = false,valentineRunned = false,xmasRunned = false,allRunned = false,unkonownRunned = false;
+	public static boolean running = false;
+	private String[] fileNames;
+	private String[] name,name1;
+	public static String servicepackagename;
+	public FrameService () 
+	{
+		super("General Frames");
+	}
+	@Override
+	protected void onHandleIntent(Intent intent) 
+	{
+		LoadFrames();
+	}
+	private void LoadFrames()
+	{
+		File dir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+		if (dir.exists())
+		{
+			fileNames=dir.list();
+			int big = 0;
+			int small = 0;
+			name1 = new String[(fileNames.length-1)/2];
+			name = new String[(fileNames.length-1)/2];
+			running = true;
+			// short file names are the large frames, long ones the small previews
+			for (int i=0;i<fileNames.length;i++)
+			{
+				if(fileNames[i].length()<8)
+				{
+					{	
+						try{name[big]=fileNames[i];}catch(ArrayIndexOutOfBoundsException e){}
+						big++;
+					}
+				}
+				else
+				{
+					if(fileNames[i].length()>10)
+					{	
+						{
+							try{name1[small]=fileNames[i];}catch(ArrayIndexOutOfBoundsException e){}
+							small++;
+						}
+					}
+				}
+
+			}
+			Arrays.sort(name);
+			Arrays.sort(name1);
+			if (general)
+			{
+				running = false;
+				FrameGS.setGeneralFramesBig(name);
+				FrameGS.setGeneralFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="general";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-1;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (birthday)
+			{
+				running = false;
+				FrameGS.setBirthdayFramesBig(name);
+				FrameGS.setBirthdayFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="birthday";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (quotes)
+			{
+				running = false;
+				FrameGS.setQuotesFramesBig(name);
+				FrameGS.setQuotesFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="quotes";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (fathers)
+			{
+				running = false;	
+				FrameGS.setFathersFramesBig(name);
+				FrameGS.setFathersFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+
+				LargeFrameService.servicepackagename ="fathers";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else 
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (golden)
+			{
+				running = false;
+				FrameGS.setGoldenFramesBig(name);
+				FrameGS.setGoldenFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="golden";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (rusted)
+			{
+				running = false;
+				FrameGS.setRustedFramesBig(name);
+				FrameGS.setRustedFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="rusted";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (wedding)
+			{
+				running = false;
+				FrameGS.setWeddingFramesBig(name);
+				FrameGS.setWeddingFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="wedding";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (valentine)
+			{
+				running = false;
+				FrameGS.setValentineFramesBig(name);
+				FrameGS.setValentineFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="valentine";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+
+				}
+
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (xmas)
+			{
+				running = false;
+				FrameGS.setXMasFramesBig(name);
+				FrameGS.setXMasFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="xmas";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (all)
+			{
+				running = false;
+				FrameGS.setAllFramesBig(name);
+				FrameGS.setAllFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename ="all";
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				if (filenames !=null)
+				{
+					int inj = filenames.length;
+					Log.i("service inh>inj ", inh + "  " + inj);
+					if (inh>inj)
+					{
+						Intent photoservice5 = new Intent (this,LargeFrameService.class);
+						startService(photoservice5);
+					}
+				}
+				else
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+				}
+
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+			else if (unkonown)
+			{
+				running = false;	
+				FrameGS.setUnknownFramesBig(name);
+				FrameGS.setUnknownFramesSmall(name1);
+				LargeFrameService.largeFrames = name;
+				LargeFrameService.servicepackagename = servicepackagename;
+				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
+				String[] filenameso = dir10.list();
+				int inh = filenameso.length-2;
+				int inj = filenames.length;
+				Log.i("service inh>inj ", inh + "  " + inj);
+				if (inh>inj)
+				{
+					Intent photoservice5 = new Intent (this,LargeFrameService.class);
+					startService(photoservice5);
+				}
+				name = null;
+				name1 = null;
+				fileNames = null;
+			}
+		}
+		else
+		{
+			FrameGS.setGeneralFramesSmall(null);
+			FrameGS.setGeneralFramesBig(null);
+			ConnectionAnalyzer connectionAnalyzer = ConnectionAnalyzer.getInstance(this);
+			if (connectionAnalyzer.isConnectionAvailable() || isInternetOn())
+			{
+				ZipDownloaderService.packagevariable = "androidframes/";
+				ZipDownloaderService.packagename = servicepackagename;
+				ZipDownloaderService.folder = ".Frames";
+				if (!ZipDownloaderService.generalframes)
+				{
+					ZipDownloaderService.generalframes = true;
+					Intent photoservice2 = new Intent (this,ZipDownloaderService.class);
+					startService(photoservice2);
+				}
+				FrameService.this.stopSelf();
+			}
+		}
+		if (!birthdayRunned)
+		{
+			File dir00 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/birthday");
+			File dir01 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/birthday");
+			if (PurchaseHistory.Frame_Birthday_key!=null || dir00.exists() || dir01.exists())
+			{
+				servicepackagename = "birthday";
+				general = false;birthday = true;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getBirthdayFramesBig()==null || FrameGS.getBirthdayFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+
+				}
+				FrameService.this.stopSelf();
+			}
+			birthdayRunned = true;
+		}
+		if (!quotesRunned)
+		{
+			File dir10 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/quotes");
+			File dir11 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/quotes");
+			if (PurchaseHistory.getFrame_quotes_key()!=null || dir10.exists() || dir11.exists())
+			{
+				servicepackagename = "quotes";
+				general = false;birthday = false;quotes = true;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getQuotesFramesBig()==null || FrameGS.getQuotesFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+			quotesRunned = true;
+		}
+		if (!fathersRunned)
+		{
+			File dir30 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/fathers");
+			File dir31 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/fathers");
+			if (PurchaseHistory.getFrame_Special_key()!=null || dir30.exists() || dir31.exists())
+			{
+				servicepackagename = "fathers";
+				general = false;birthday = false;quotes = false;fathers = true;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getFathersFramesBig()==null || FrameGS.getFathersFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+		}
+		if (!goldenRunned)
+		{
+			File dir40 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/golden");
+			File dir41 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/golden");
+			if (PurchaseHistory.getFrame_Golden_key()!=null || dir40.exists() || dir41.exists())
+			{
+				servicepackagename = "golden";
+				general = false;birthday = false;quotes = false;fathers = false;golden = true;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getGoldenFramesBig()==null || FrameGS.getGoldenFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+
+				}
+				FrameService.this.stopSelf();
+			}
+			goldenRunned = true;
+		}
+		if (!rustedRunned)
+		{
+			File dir50 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/rusted");
+			File dir51 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/rusted");
+			if (PurchaseHistory.getFrame_Rusted_key()!=null || dir50.exists() || dir51.exists())
+			{
+				servicepackagename = "rusted";
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = true;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getRustedFramesBig()==null || FrameGS.getRustedFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+			rustedRunned = true;
+		}if (!weddingRunned)
+		{
+			File dir60 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/wedding");
+			File dir61 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/wedding");
+			if (PurchaseHistory.getFrame_wedding_key()!=null || dir60.exists() || dir61.exists())
+			{
+				servicepackagename = "wedding";
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = true;valentine = false;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getWeddingFramesBig()==null || FrameGS.getWeddingFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+			weddingRunned = true;
+		}
+		if (!valentineRunned)
+		{
+			File dir70 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/valentine");
+			File dir71 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/valentine");
+			if (PurchaseHistory.getFrame_Valentine_key()!=null || dir70.exists() || dir71.exists())
+			{
+				servicepackagename = "valentine";
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = true;xmas = false;all = false;unkonown = false;
+				if (FrameGS.getValentineFramesBig()==null || FrameGS.getValentineFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+			valentineRunned = true;
+		}
+		if (!xmasRunned)
+		{
+			File dir90 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/xmas");
+			File dir91 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/xmas");
+			if (PurchaseHistory.getFrame_Xmas_key()!=null || dir90.exists() || dir91.exists())
+			{
+				servicepackagename = "xmas";
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = true;all = false;unkonown = false;
+				if (FrameGS.getXMasFramesBig()==null || FrameGS.getXMasFramesSmall()==null)
+				{
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+			xmasRunned = true;
+		}
+		if (!allRunned)
+		{
+			File dir100 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/all");
+			File dir101 = new File(Environment.getExternalStorageDirectory(),"/.Frames/tmp/all");
+			if (PurchaseHistory.getFrame_All_key()!=null || dir100.exists() || dir101.exists())
+			{
+				servicepackagename = "all";
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = true;unkonown = false;
+				if (FrameGS.getAllFramesBig()==null || FrameGS.getAllFramesSmall()==null)
+				{
+					running = true;
+					Intent	service = new Intent(FrameService.this,FrameService.class);
+					startService(service);
+				}
+				FrameService.this.stopSelf();
+			}
+			allRunned = true;
+		}
+	}
+	public final boolean isInternetOn() 
+	{
+		// get Connectivity Manager object to check connection
+		boolean connec = false;
+		ConnectivityManager connec1 =(ConnectivityManager) FrameService.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		// Check for network connections
+		if (connec1.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
+				connec1.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) 
+		{
+			connec=true;
+		}
+		else if (connec1.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED  ||  
+				connec1.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) 
+		{
+			connec=false;
+		}
+
+		return connec;
+	}
+}
