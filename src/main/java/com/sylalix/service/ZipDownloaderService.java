@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.sylalix.support.ConnectionAnalyzer;
+import com.sylalix.ui.DownloadPackage;
 import com.sylalix.zipdownloader.DecompressZip;
 import com.sylalix.zipdownloader.DownloadFile;
 
@@ -83,6 +84,9 @@ public class ZipDownloaderService extends IntentService {
 
 		} finally {
 			zipFile.delete(); // don't need zip anymore
+			// The download has ended, worked or not: the next one may start.
+			generalframes = false;
+			DownloadPackage.runningornot = false;
 		}
 	}
 

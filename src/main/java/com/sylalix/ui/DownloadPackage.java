@@ -144,7 +144,7 @@ public class DownloadPackage extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == downloadbtn) {
 			// A download counts as busy only when both flags are true. If either is false, a new
-			// download starts and both are set true. Nothing in this class resets them.
+			// download starts and both are set true. ZipDownloaderService clears them when it ends.
 			if (runningornot == true
 					&& ZipDownloaderService.generalframes == true) {
 				Toast.makeText(DownloadPackage.this,

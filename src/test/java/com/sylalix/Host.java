@@ -1,0 +1,54 @@
+package com.sylalix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs what the app hands to Android in tests: the services it starts, and its background work. */
+public class Host {
+
+	/** A device as the app expects it: external storage mounted. */
+	public static void device() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** Runs the next service the app started, as Android would run an IntentService; returns its name. */
+	@SuppressWarnings("unchecked")
+	public static String runNextService() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = shadowOf(app).getNextStartedService();
+		if (intent == null)
+			return null;
+		String name = intent.getComponent().getClassName();
+		Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(name), intent).create()
+				.handleIntent();
+		return name;
+	}
+
+	/** Runs the services the app starts, those they start included, up to max of them. */
+	public static void runServices(int max) throws Exception {
+		for (int i = 0; i < max && runNextService() != null; i++)
+			shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits up to 20 s for the condition, letting the main thread run its queue meanwhile. */
+	public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue("waited for " + what, condition.getAsBoolean());
+	}
+}

@@ -1,0 +1,199 @@
+package com.sylalix.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
+import com.sylalix.Host;
+import com.sylalix.support.ClipArtGS;
+import com.sylalix.support.Database_Vintage;
+import com.sylalix.support.FrameGS;
+import com.sylalix.ui.DownloadPackage;
+import com.sylalix.zipdownloader.DecompressZip;
+
+import contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+
+/** The package services against the content stand-in, run as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ContentServicesTest {
+
+	private ContentServer server;
+	private final File ext = Environment.getExternalStorageDirectory();
+
+	@Before
+	public void startServer() throws Exception {
+		Host.device();
+		server = new ContentServer(new File("stubs/content"), 0).start();
+		ZipDownloaderService.generalframes = false;
+		DownloadPackage.runningornot = false;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static void goOffline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					type, 0, true, NetworkInfo.State.DISCONNECTED));
+	}
+
+	private static void start(Class<?> service) {
+		RuntimeEnvironment.getApplication().startService(
+				new android.content.Intent(RuntimeEnvironment.getApplication(), service));
+	}
+
+	@Test
+	public void listServicesFillTheDatabaseFromTheServersLists() throws Exception {
+		start(FrameUrlDownloaderService.class);
+		start(ClipartUrlDownloaderService.class);
+		Host.runServices(2);
+
+		assertArrayEquals(new String[] { "birthday.png", "general.png" }, Database_Vintage.getFrame_string());
+		assertArrayEquals(new String[] { "com.sylalix.frames.birthday", "com.sylalix.frames.general" },
+				Database_Vintage.getFrame_inappname());
+		assertArrayEquals(new String[] { "0", "0" }, Database_Vintage.getFrame_paid());
+		assertEquals("icon", Database_Vintage.getFrame_key()[6]);
+
+		assertArrayEquals(new String[] { "general.png", "hat.png" }, Database_Vintage.getClipart_string());
+		assertArrayEquals(new String[] { "com.sylalix.cliparts.general", "com.sylalix.cliparts.hat" },
+				Database_Vintage.getClipart_inappname());
+		assertArrayEquals(new String[] { "0", "0" }, Database_Vintage.getClipart_paid());
+		assertEquals("paid", Database_Vintage.getClipart_key()[8]);
+	}
+
+	@Test
+	public void offlineTheListsAreTheCachedIcons() throws Exception {
+		new File(ext, ".VintageShot/Icons/frames").mkdirs();
+		new File(ext, ".VintageShot/Icons/frames/golden.png").createNewFile();
+		new File(ext, ".VintageShot/Icons/cliparts").mkdirs();
+		new File(ext, ".VintageShot/Icons/cliparts/ears.png").createNewFile();
+		goOffline();
+
+		start(FrameUrlDownloaderService.class);
+		start(ClipartUrlDownloaderService.class);
+		Host.runServices(2);
+
+		assertArrayEquals(new String[] { "golden.png" }, Database_Vintage.getFrame_string());
+		assertArrayEquals(new String[] { "ears.png" }, Database_Vintage.getClipart_string());
+	}
+
+	@Test
+	public void withTheServerDownTheListServicesAskToRunAgain() throws Exception {
+		server.stop();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort())); // nothing listens there now
+
+		for (Class<?> service : new Class<?>[] { FrameUrlDownloaderService.class, ClipartUrlDownloaderService.class }) {
+			start(service);
+			Host.runNextService();
+			assertEquals(service.getName(),
+					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		}
+	}
+
+	private void load(String kind, String pkg) throws Exception {
+		if (kind.equals("frames")) {
+			FrameService.servicepackagename = pkg;
+			FrameService.general = true;
+			FrameService.birthdayRunned = FrameService.quotesRunned = FrameService.goldenRunned = true;
+			FrameService.rustedRunned = FrameService.weddingRunned = FrameService.valentineRunned = true;
+			FrameService.xmasRunned = FrameService.allRunned = FrameService.fathersRunned = true;
+			start(FrameService.class);
+		} else {
+			ClipArtService.servicepackagename = pkg;
+			ClipArtService.general = true;
+			start(ClipArtService.class);
+		}
+	}
+
+	@Test
+	public void aMissingPackageIsDownloadedThenLoadedAndASecondOneDownloadsToo() throws Exception {
+		load("frames", "general");
+		assertEquals(FrameService.class.getName(), Host.runNextService());
+		assertEquals(ZipDownloaderService.class.getName(), Host.runNextService());
+		File general = new File(ext, ".Frames/tmp/general");
+		Host.waitFor("the general frames", () -> !ZipDownloaderService.generalframes);
+		assertArrayEquals(new String[] { "about.txt", "f1.png", "f1_small.png", "f2.png", "f2_small.png" }, sorted(general));
+		assertFalse(new File(ext, ".Frames/tmp/temp.zip").exists());
+
+		// Loaded now: FrameService fills FrameGS and LargeFrameService installs the big frames.
+		load("frames", "general");
+		Host.runServices(3);
+		assertArrayEquals(new String[] { "f1.png", "f2.png" }, FrameGS.getGeneralFramesBig());
+		assertArrayEquals(new String[] { "f1_small.png", "f2_small.png" }, FrameGS.getGeneralFramesSmall());
+		assertArrayEquals(new String[] { "f1.png", "f2.png" }, sorted(new File(ext, ".VintageShot/Frames/general")));
+
+		// A second package, clip arts this time, is not refused.
+		load("cliparts", "hat");
+		Host.runServices(2);
+		Host.waitFor("the hat clip arts", () -> new File(ext, ".Cliparts/tmp/hat/c2_small.png").exists()
+				&& !ZipDownloaderService.generalframes);
+		ClipArtService.general = true;
+		load("cliparts", "hat");
+		Host.runServices(1);
+		assertArrayEquals(new String[] { "c1.png", "c2.png" }, ClipArtGS.getGeneral());
+		assertArrayEquals(new String[] { "c1_small.png", "c2_small.png" }, ClipArtGS.getGeneralsmall());
+	}
+
+	@Test
+	public void aPackageTheServerLacksUnpacksNothingAndFreesTheNextDownload() throws Exception {
+		ZipDownloaderService.packagevariable = "androidframes/";
+		ZipDownloaderService.packagename = "nosuch";
+		ZipDownloaderService.folder = ".Frames";
+		ZipDownloaderService.generalframes = true;
+		DownloadPackage.runningornot = true;
+		start(ZipDownloaderService.class);
+		Host.runNextService();
+		Host.waitFor("the download to end", () -> !ZipDownloaderService.generalframes);
+		assertFalse(DownloadPackage.runningornot);
+		assertArrayEquals(new String[0], sorted(new File(ext, ".Frames/tmp")));
+	}
+
+	@Test
+	public void aFileThatIsNotAZipUnpacksNothing() throws Exception {
+		File bogus = new File(ext, "temp.zip");
+		try (FileWriter w = new FileWriter(bogus)) {
+			w.write("<html>not found</html>");
+		}
+		File into = new File(ext, "out");
+		into.mkdirs();
+		new DecompressZip(bogus.getPath(), into.getPath() + "/").unzip();
+		new DecompressZip(new File(ext, "missing.zip").getPath(), into.getPath() + "/").unzip();
+		assertArrayEquals(new String[0], into.list());
+	}
+
+	private static String[] sorted(File dir) {
+		String[] names = dir.list();
+		assertTrue(dir + " exists", names != null);
+		Arrays.sort(names);
+		return names;
+	}
+}
