@@ -3,6 +3,7 @@ package com.sylalix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
@@ -40,6 +41,26 @@ public class Host {
 	public static void runServices(int max) throws Exception {
 		for (int i = 0; i < max && runNextService() != null; i++)
 			shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts an activity as Android would, and follows the activities it starts; returns the last. */
+	public static Activity launch(Class<? extends Activity> activity) {
+		return follow(Robolectric.buildActivity(activity).setup().get());
+	}
+
+	/** Starts what the activity has asked to start, and so on; returns the last activity started. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow(Activity from) {
+		Activity current = from;
+		for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null;) {
+			try {
+				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+				current = Robolectric.buildActivity(cls, next).setup().get();
+			} catch (ClassNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		}
+		return current;
 	}
 
 	/** Waits up to 20 s for the condition, letting the main thread run its queue meanwhile. */

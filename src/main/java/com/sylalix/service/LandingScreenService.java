@@ -21,7 +21,7 @@ public class LandingScreenService extends IntentService {
 		getPhotos();
 	}
 
-	private void getPhotos() {
+	public static void getPhotos() {
 		File dir = new File(Environment.getExternalStorageDirectory(),
 				"/Camera++/");
 		if (!dir.exists()) {

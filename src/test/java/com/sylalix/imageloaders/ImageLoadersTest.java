@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import com.sylalix.Fixtures;
 import com.sylalix.Host;
 
 import contentserver.ContentServer;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /** Each loader shows its picture and keeps it under the key's name. */
@@ -107,11 +107,7 @@ public class ImageLoadersTest {
 	public void landingThumbnailsAreSmallCopiesOfThePhotos() throws Exception {
 		File dir = new File(ext, "Camera++");
 		dir.mkdirs();
-		Bitmap photo = Bitmap.createBitmap(600, 750, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(0xff336699);
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "1700000000000.png"))) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		Fixtures.photo(new File(dir, "1700000000000.png"), 0xff336699);
 		ImageView view = new ImageView(app);
 		new LandingScreenImageLoader(app).DisplayImage(dir + "/1700000000000.png", view, "1700000000000.png");
 		Bitmap thumb = shown(view);

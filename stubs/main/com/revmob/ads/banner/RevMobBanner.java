@@ -6,10 +6,15 @@ package com.revmob.ads.banner;
 import android.content.Context;
 import android.view.View;
 
-/** An empty banner. */
+/** An empty banner: it takes no room. */
 public class RevMobBanner extends View {
 
 	public RevMobBanner(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 }
