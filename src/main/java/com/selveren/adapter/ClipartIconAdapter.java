@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.sylalix.R;
 import com.selveren.imageloaders.ClipArtFileCache;
 import com.selveren.imageloaders.IconFileCache;
-import com.selveren.imageloaders.IconImageLoader;
+import com.sylalix.imageloaders.IconImageLoader;
 import com.selveren.service.ZipDownloaderService;
 import com.selveren.support.Database_Vintage;
 import com.selveren.ui.ClipArtPackage;

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.sylalix.R;
-import com.selveren.imageloaders.ClipArtImageLoader;
+import com.sylalix.imageloaders.ClipArtImageLoader;
 import com.selveren.ui.ClipartActivity;
 import com.selveren.ui.dynamicClipArts;
 

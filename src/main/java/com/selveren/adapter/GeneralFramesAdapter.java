@@ -16,8 +16,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.sylalix.R;
-import com.selveren.imageloaders.FrameImageLoader;
-import com.selveren.ui.AfterCamera;
+import com.sylalix.imageloaders.FrameImageLoader;
+import com.sylalix.ui.AfterCamera;
 import com.selveren.ui.CameraUI;
 import com.selveren.ui.Edit;
 import com.selveren.ui.dynamicFrames;

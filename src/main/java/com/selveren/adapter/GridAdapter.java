@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.sylalix.R;
-import com.selveren.imageloaders.LandingScreenImageLoader;
+import com.sylalix.imageloaders.LandingScreenImageLoader;
 import com.selveren.support.LandingScreenGS;
 import com.selveren.ui.EditShareDelete;
 

@@ -1,5 +1,7 @@
 package com.selveren.filter;
 
+import com.sylalix.filter.PointFilter;
+
 public class GrayscaleFilter extends PointFilter {
 
 	public GrayscaleFilter () {

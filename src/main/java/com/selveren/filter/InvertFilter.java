@@ -1,5 +1,7 @@
 package com.selveren.filter;
 
+import com.sylalix.filter.PointFilter;
+
 public class InvertFilter extends PointFilter {
 
 	public InvertFilter () {

@@ -1,5 +1,7 @@
 package com.selveren.filter;
 
+import com.sylalix.filter.TransferFilter;
+
 public class SolarizeFilter extends TransferFilter {
 
 	protected float transferFunction (float v) {

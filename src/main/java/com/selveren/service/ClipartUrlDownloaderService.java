@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.util.Log;
 
-import com.selveren.net.XMLParser;
+import com.sylalix.net.XMLParser;
 import com.selveren.support.ConnectionAnalyzer;
 import com.selveren.support.Database_Vintage;
 

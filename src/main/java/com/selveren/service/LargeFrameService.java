@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.selveren.imageloaders.FrameFileCache;
-import com.selveren.imageloaders.ImageViewUtils;
+import com.sylalix.imageloaders.ImageViewUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

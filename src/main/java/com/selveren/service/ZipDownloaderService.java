@@ -10,8 +10,8 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.selveren.support.ConnectionAnalyzer;
-import com.selveren.zipdownloader.DecompressZip;
-import com.selveren.zipdownloader.DownloadFile;
+import com.sylalix.zipdownloader.DecompressZip;
+import com.sylalix.zipdownloader.DownloadFile;
 
 import java.io.File;
 import java.io.IOException;

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.sylalix.R;
+import com.sylalix.ui.AfterCamera;
 import com.selveren.adapter.BlurFilterImageAdapter;
 import com.selveren.adapter.ImageAdapter;
 import com.selveren.service.FrameUrlDownloaderService;

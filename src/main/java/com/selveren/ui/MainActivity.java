@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sylalix.R;
-import com.selveren.SplashScreen;
+import com.sylalix.ui.AfterCamera;
+import com.sylalix.SplashScreen;
 import com.selveren.adapter.BlurFilterImageAdapter;
 import com.selveren.adapter.GridAdapter;
 import com.selveren.adapter.ImageAdapter;

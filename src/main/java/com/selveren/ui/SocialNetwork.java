@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 import com.sylalix.R;
+import com.sylalix.ui.AfterCamera;
 
 import java.io.File;
 
