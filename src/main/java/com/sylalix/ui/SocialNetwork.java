@@ -229,7 +229,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 		       	Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		       	share.setType("image/*");
 		       	
-		     	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + "/sdcard/VintageShot/"+ filename + ".png"));
+		     	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Directory.getPath() + "/" + filename + ".png"));
 		   		share.putExtra(Intent.EXTRA_TITLE, "VintageShot1");
 		   		startActivity(Intent.createChooser(share, "Share Image"));
         	}
@@ -237,7 +237,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
         		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		       	share.setType("image/*");
 		       	
-		     	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + "/sdcard/VintageShot/"+ filenamemain));
+		     	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Directory.getPath() + "/" + filenamemain));
 		   		share.putExtra(Intent.EXTRA_TITLE, "VintageShot1");
 		   		startActivity(Intent.createChooser(share, "Share Image"));
         	}
