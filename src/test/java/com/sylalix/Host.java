@@ -7,13 +7,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Runs what the app hands to Android in tests: the services it starts, and its background work. */
@@ -45,17 +52,41 @@ public class Host {
 
 	/** Starts an activity as Android would, and follows the activities it starts; returns the last. */
 	public static Activity launch(Class<? extends Activity> activity) {
-		return follow(Robolectric.buildActivity(activity).setup().get());
+		return follow(shown(Robolectric.buildActivity(activity).setup().get()));
 	}
 
-	/** Starts what the activity has asked to start, and so on; returns the last activity started. */
+	/** Creates the surfaces of the activity's SurfaceViews, as the window system does once they show. */
+	public static Activity shown(Activity activity) {
+		surfaces(activity.getWindow().getDecorView());
+		return activity;
+	}
+
+	private static void surfaces(View view) {
+		if (view instanceof SurfaceView) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				surfaces(((ViewGroup) view).getChildAt(i));
+		}
+	}
+
+	/**
+	 * Starts what the activity has asked to start, and so on; returns the last activity started.
+	 * It stops at an activity of another app (an intent without a component).
+	 */
 	@SuppressWarnings("unchecked")
 	public static Activity follow(Activity from) {
 		Activity current = from;
-		for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null;) {
+		for (Intent next; (next = shadowOf(current).peekNextStartedActivity()) != null
+				&& next.getComponent() != null;) {
+			shadowOf(current).getNextStartedActivity();
 			try {
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				current = Robolectric.buildActivity(cls, next).setup().get();
+				current = shown(Robolectric.buildActivity(cls, next).setup().get());
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
 			}
