@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -17,10 +20,14 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Runs what the app hands to Android in tests: the services it starts, and its background work. */
@@ -50,9 +57,33 @@ public class Host {
 			shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** No network: neither mobile nor wifi is connected. */
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					type, 0, true, NetworkInfo.State.DISCONNECTED));
+	}
+
 	/** Starts an activity as Android would, and follows the activities it starts; returns the last. */
+	private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
 	public static Activity launch(Class<? extends Activity> activity) {
-		return follow(shown(Robolectric.buildActivity(activity).setup().get()));
+		return follow(start(Robolectric.buildActivity(activity)));
+	}
+
+	private static Activity start(ActivityController<? extends Activity> controller) {
+		controllers.put(controller.get(), controller);
+		return shown(controller.setup().get());
+	}
+
+	/** Brings a screen back to the front, as when the one above it closes; returns where that leads. */
+	public static Activity returnTo(Activity activity) {
+		controllers.get(activity).pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		return follow(shown(activity));
 	}
 
 	/** Creates the surfaces of the activity's SurfaceViews, as the window system does once they show. */
@@ -86,7 +117,7 @@ public class Host {
 			shadowOf(current).getNextStartedActivity();
 			try {
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				current = shown(Robolectric.buildActivity(cls, next).setup().get());
+				current = start(Robolectric.buildActivity(cls, next));
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
 			}

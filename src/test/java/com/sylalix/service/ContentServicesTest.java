@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 
 import com.sylalix.Host;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -54,15 +50,6 @@ public class ContentServicesTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	private static void goOffline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, true, NetworkInfo.State.DISCONNECTED));
 	}
 
 	private static void start(Class<?> service) {
@@ -95,7 +82,7 @@ public class ContentServicesTest {
 		new File(ext, ".VintageShot/Icons/frames/golden.png").createNewFile();
 		new File(ext, ".VintageShot/Icons/cliparts").mkdirs();
 		new File(ext, ".VintageShot/Icons/cliparts/ears.png").createNewFile();
-		goOffline();
+		Host.offline();
 
 		start(FrameUrlDownloaderService.class);
 		start(ClipartUrlDownloaderService.class);
