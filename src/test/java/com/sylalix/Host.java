@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -36,6 +39,16 @@ public class Host {
 	/** A device as the app expects it: external storage mounted. */
 	public static void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// Robolectric's native graphics look up their JNI classes on first use, and two threads
+		// making that first use at once can abort the JVM; so the main thread makes it here.
+		try {
+			File file = new File(Environment.getExternalStorageDirectory(), ".host");
+			Fixtures.photo(file, 0);
+			BitmapFactory.decodeFile(file.getPath());
+			file.delete();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the next service the app started, as Android would run an IntentService; returns its name. */
