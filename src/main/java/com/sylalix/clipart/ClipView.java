@@ -27,10 +27,14 @@ public class ClipView extends View {
 		super(context, attrs);
 	}
 
-	/** Shows base with clip (which may be null) over it; w and h are base's size. */
+	/**
+	 * Shows base with clip (which may be null) over it; w and h are base's size. A copy of base is
+	 * kept: ClipartActivity hands in its layout's drawing cache, which the layout recycles when the
+	 * cache is next turned off.
+	 */
 	public void initClip(Context context, Bitmap clip, Bitmap base, int w, int h) {
 		this.clip = clip;
-		this.base = base;
+		this.base = base.copy(Bitmap.Config.ARGB_8888, false);
 		invalidate();
 	}
 
