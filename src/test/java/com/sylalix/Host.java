@@ -36,8 +36,12 @@ import java.util.function.BooleanSupplier;
 /** Runs what the app hands to Android in tests: the services it starts, and its background work. */
 public class Host {
 
+	/** The activities started in this test, with their controllers. */
+	private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
 	/** A device as the app expects it: external storage mounted. */
 	public static void device() {
+		controllers.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// Robolectric's native graphics look up their JNI classes on first use, and two threads
 		// making that first use at once can abort the JVM; so the main thread makes it here.
@@ -81,8 +85,6 @@ public class Host {
 	}
 
 	/** Starts an activity as Android would, and follows the activities it starts; returns the last. */
-	private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
-
 	public static Activity launch(Class<? extends Activity> activity) {
 		return follow(start(Robolectric.buildActivity(activity)));
 	}
@@ -94,6 +96,10 @@ public class Host {
 
 	/** Brings a screen back to the front, as when the one above it closes; returns where that leads. */
 	public static Activity returnTo(Activity activity) {
+		// The screens that finished above it go first, as Android destroys them.
+		for (Activity finished : new ArrayList<>(controllers.keySet()))
+			if (finished.isFinishing() && finished != activity)
+				controllers.remove(finished).pause().stop().destroy();
 		controllers.get(activity).pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		return follow(shown(activity));
