@@ -174,6 +174,13 @@ public class NewPhotoTest {
 		camera.findViewById(R.id.camera_effects).performClick();
 		assertEquals(View.INVISIBLE, overlays.getVisibility());
 
+		// A frame, as the frame packages hand it over: a dark border with a clear middle.
+		Bitmap frame = Bitmap.createBitmap(60, 75, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(0xff202020);
+		for (int y = 6; y < 69; y++)
+			for (int x = 6; x < 54; x++)
+				frame.setPixel(x, y, 0);
+		CameraUI.frame_drawable = frame;
 		System.setProperty("camera.picture", picture.getPath());
 		camera.findViewById(R.id.camera_capture).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -181,10 +188,14 @@ public class NewPhotoTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		Activity afterCamera = Host.follow(camera);
 		assertTrue(afterCamera instanceof AfterCamera);
-		// The overlay is translucent: the green picture shows through it, tinted.
-		int seen = shownPhoto(afterCamera).getPixel(100, 100);
+		// The overlay is translucent: the green picture shows through it, tinted; the frame's border
+		// lies on top.
+		Bitmap composed = shownPhoto(afterCamera);
+		int seen = composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2);
 		assertTrue(((seen >> 8) & 0xff) > ((seen >> 16) & 0xff));
 		assertTrue(seen != GREEN);
+		int border = composed.getPixel(2, composed.getHeight() / 2); // RGB_565: about 0x202020
+		assertTrue((border & 0xffffff) < 0x303030 && ((border >> 8) & 0xff) < 0x30);
 	}
 
 	@Test
