@@ -55,6 +55,12 @@ public class Host {
 		}
 	}
 
+	/** Starts a service, as the app does with startService. */
+	public static void startService(Class<?> service) {
+		Application app = RuntimeEnvironment.getApplication();
+		app.startService(new Intent(app, service));
+	}
+
 	/** Runs the next service the app started, as Android would run an IntentService; returns its name. */
 	@SuppressWarnings("unchecked")
 	public static String runNextService() throws Exception {

@@ -17,8 +17,4 @@ public class ClipArtImageLoader extends ImageLoader {
 		// ClipArtFileCache.packagename names the package opened last.
 		return new ClipArtFileCache(context).getFile(key);
 	}
-
-	void fill(String path, File file) throws Exception {
-		copy(path, file);
-	}
 }

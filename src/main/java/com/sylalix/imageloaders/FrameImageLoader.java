@@ -17,8 +17,4 @@ public class FrameImageLoader extends ImageLoader {
 		// FrameFileCache.packagename names the package opened last.
 		return new FrameFileCache(context).getFile(key);
 	}
-
-	void fill(String path, File file) throws Exception {
-		copy(path, file);
-	}
 }

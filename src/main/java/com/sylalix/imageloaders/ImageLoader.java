@@ -28,8 +28,17 @@ abstract class ImageLoader {
 	/** The cache file for key. */
 	abstract File getFile(String key);
 
-	/** Writes the cache file from the source. */
-	abstract void fill(String source, File file) throws Exception;
+	/** Writes the cache file from the source: by default a copy of the file at that path. */
+	void fill(String path, File file) throws Exception {
+		InputStream in = new FileInputStream(path);
+		OutputStream out = new FileOutputStream(file);
+		try {
+			ImageViewUtils.CopyStream(in, out);
+		} finally {
+			in.close();
+			out.close();
+		}
+	}
 
 	public void DisplayImage(final String source, final ImageView imageView, final String key) {
 		imageView.setTag(key);
@@ -56,17 +65,5 @@ abstract class ImageLoader {
 			file.delete();
 		}
 		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
-	}
-
-	/** Copies the file at path into file. */
-	static void copy(String path, File file) throws Exception {
-		InputStream in = new FileInputStream(path);
-		OutputStream out = new FileOutputStream(file);
-		try {
-			ImageViewUtils.CopyStream(in, out);
-		} finally {
-			in.close();
-			out.close();
-		}
 	}
 }

@@ -52,15 +52,10 @@ public class ContentServicesTest {
 		server.stop();
 	}
 
-	private static void start(Class<?> service) {
-		RuntimeEnvironment.getApplication().startService(
-				new android.content.Intent(RuntimeEnvironment.getApplication(), service));
-	}
-
 	@Test
 	public void listServicesFillTheDatabaseFromTheServersLists() throws Exception {
-		start(FrameUrlDownloaderService.class);
-		start(ClipartUrlDownloaderService.class);
+		Host.startService(FrameUrlDownloaderService.class);
+		Host.startService(ClipartUrlDownloaderService.class);
 		Host.runServices(2);
 
 		assertArrayEquals(new String[] { "birthday.png", "general.png" }, Database_Vintage.getFrame_string());
@@ -84,8 +79,8 @@ public class ContentServicesTest {
 		new File(ext, ".VintageShot/Icons/cliparts/ears.png").createNewFile();
 		Host.offline();
 
-		start(FrameUrlDownloaderService.class);
-		start(ClipartUrlDownloaderService.class);
+		Host.startService(FrameUrlDownloaderService.class);
+		Host.startService(ClipartUrlDownloaderService.class);
 		Host.runServices(2);
 
 		assertArrayEquals(new String[] { "golden.png" }, Database_Vintage.getFrame_string());
@@ -99,7 +94,7 @@ public class ContentServicesTest {
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort())); // nothing listens there now
 
 		for (Class<?> service : new Class<?>[] { FrameUrlDownloaderService.class, ClipartUrlDownloaderService.class }) {
-			start(service);
+			Host.startService(service);
 			Host.runNextService();
 			assertEquals(service.getName(),
 					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -113,11 +108,11 @@ public class ContentServicesTest {
 			FrameService.birthdayRunned = FrameService.quotesRunned = FrameService.goldenRunned = true;
 			FrameService.rustedRunned = FrameService.weddingRunned = FrameService.valentineRunned = true;
 			FrameService.xmasRunned = FrameService.allRunned = FrameService.fathersRunned = true;
-			start(FrameService.class);
+			Host.startService(FrameService.class);
 		} else {
 			ClipArtService.servicepackagename = pkg;
 			ClipArtService.general = true;
-			start(ClipArtService.class);
+			Host.startService(ClipArtService.class);
 		}
 	}
 
@@ -157,7 +152,7 @@ public class ContentServicesTest {
 		ZipDownloaderService.folder = ".Frames";
 		ZipDownloaderService.generalframes = true;
 		DownloadPackage.runningornot = true;
-		start(ZipDownloaderService.class);
+		Host.startService(ZipDownloaderService.class);
 		Host.runNextService();
 		Host.waitFor("the download to end", () -> !ZipDownloaderService.generalframes);
 		assertFalse(DownloadPackage.runningornot);

@@ -188,7 +188,7 @@ public class PackagesTest {
 		ZipDownloaderService.packagevariable = "androidframes/";
 		ZipDownloaderService.packagename = "general";
 		ZipDownloaderService.folder = ".Frames";
-		RuntimeEnvironment.getApplication().startService(new android.content.Intent(RuntimeEnvironment.getApplication(), ZipDownloaderService.class));
+		Host.startService(ZipDownloaderService.class);
 		Host.runNextService();
 		Host.waitFor("the download", () -> new File(ext, ".Frames/tmp/general/f2_small.png").exists()
 				&& !ZipDownloaderService.generalframes);
@@ -259,7 +259,7 @@ public class PackagesTest {
 		Host.offline();
 		for (Class<?> service : new Class<?>[] { com.sylalix.service.FrameUrlDownloaderService.class,
 				com.sylalix.service.ClipartUrlDownloaderService.class })
-			RuntimeEnvironment.getApplication().startService(new android.content.Intent(RuntimeEnvironment.getApplication(), service));
+			Host.startService(service);
 		Host.runServices(2);
 
 		for (Class<? extends Activity> screen : new Class[] { dynamicFrames.class, dynamicClipArts.class }) {
