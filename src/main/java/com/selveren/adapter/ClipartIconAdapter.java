@@ -81,8 +81,10 @@ public class ClipartIconAdapter extends BaseAdapter {
 			if (iconDir.exists())
 				value = iconDir.list();
 		}
-		// value must be non-null here, either from frame_string or from the cached icon folder
-		// listing. lastIndex is the last icon's index, e.g. 6 icons give 5.
+		if (value == null)
+			value = new String[0];
+		// value comes from frame_string or the cached icon folder listing, else it is
+		// empty. lastIndex is the last icon's index, e.g. 6 icons give 5.
 		lastIndex = value.length - 1;
 
 		File tmpfiledir = new File(Environment.getExternalStorageDirectory(),
@@ -140,6 +142,7 @@ public class ClipartIconAdapter extends BaseAdapter {
 
 		profileHolder.photo.setId(position);
 		profileHolder.photo.setEnabled(true);
+		profileHolder.photo.setVisibility(View.VISIBLE);
 
 		profileHolder.photo.setOnClickListener(mListener(position));
 
@@ -155,7 +158,7 @@ public class ClipartIconAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				profileHolder.photo.setEnabled(false);
+				v.setEnabled(false);
 
 				// This assumes a three-letter extension, e.g. "retro.png" (9 chars) becomes
 				// "retro". Names shorter than 4 chars throw StringIndexOutOfBoundsException.

@@ -76,8 +76,10 @@ public class FrameIconAdapter extends BaseAdapter {
 				value = iconDir.list();
 
 		}
-		// value must be non-null here, either from frame_string or from the cached icon folder
-		// listing. E.g. 6 icons give lastIndex 5.
+		if (value == null)
+			value = new String[0];
+		// value comes from frame_string or the cached icon folder listing, else it is
+		// empty. E.g. 6 icons give lastIndex 5.
 		lastIndex = value.length - 1;
 
 		File tmpfiledir = new File(Environment.getExternalStorageDirectory(),
@@ -132,6 +134,7 @@ public class FrameIconAdapter extends BaseAdapter {
 
 		profileHolder.photo.setId(position);
 		profileHolder.photo.setEnabled(true);
+		profileHolder.photo.setVisibility(View.VISIBLE);
 
 		profileHolder.photo.setOnClickListener(mListener(position));
 
@@ -147,7 +150,7 @@ public class FrameIconAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				profileHolder.photo.setEnabled(false);
+				v.setEnabled(false);
 
 				// This assumes a three-letter extension, e.g. "retro.png" becomes "retro". Shorter
 				// names throw StringIndexOutOfBoundsException.

@@ -40,6 +40,9 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.frame);
+		// A screen that the system recreates takes the name back from its saved state.
+		if(packagename==null&&savedInstanceState!=null)
+			packagename=savedInstanceState.getString("packagename");
 		back=(ImageView)findViewById(R.id.frame_back);
 		back.setOnClickListener(this);
 		frame_grid=(GridView)findViewById(R.id.frame_gridview);
@@ -512,5 +515,11 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 			
 		}
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("packagename", packagename);
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -374,7 +374,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		CameraUI.frame_drawable = null;
 	}
 
-	private void SaveImage() {
+	/** Saves the flattened image; false when the file could not be written. */
+	private boolean SaveImage() {
 		gallery1.setVisibility(View.INVISIBLE);
 		filter_scroll = false;
 		// Disabling the cache discards the previous snapshot, so the rebuild below captures what
@@ -407,16 +408,17 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 				} finally {
 					os.close();
 				}
-			}
+			} else
+				throw new IOException("No folder " + folder);
 			Toast.makeText(ClipartActivity.this, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			Toast.makeText(ClipartActivity.this, "Error", Toast.LENGTH_SHORT).show();
+			return false;
 		}
 		cs = null;
-		// This broadcast asks the media scanner to rescan external storage so the new file can
-		// show up in galleries.
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-				+ Environment.getExternalStorageDirectory())));
+		// This asks the media scanner for the new file so that it shows up in galleries.
+		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+				"Camera++/" + filename + ".png").getPath() }, null, null);
 		SocialNetwork.main = false;
 		SocialNetwork.filename = filename;
 		Intent i = new Intent(ClipartActivity.this, SocialNetwork.class);
@@ -425,6 +427,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		finish();
 		Intent photoservice1 = new Intent(this, LandingScreenService.class);
 		startService(photoservice1);
+		return true;
 
 	}
 
@@ -438,7 +441,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo_layout.setDrawingCacheEnabled(false);
 			photo_layout.setDrawingCacheEnabled(true);
 			photo_layout.buildDrawingCache();
-			cs = photo_layout.getDrawingCache();
+			cs = Bitmap.createBitmap(photo_layout.getDrawingCache());
 			photo.setWillNotDraw(true);
 			photo.initClip(ClipartActivity.this, null, cs, cs.getWidth(), cs.getHeight());
 			photo.setWillNotDraw(false);
@@ -472,7 +475,12 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		} else if (v == ok) {
 			ok.setVisibility(View.INVISIBLE);
 			not_ok.setVisibility(View.INVISIBLE);
-			SaveImage();
+			// When the file cannot be written, the confirm state stays.
+			if (!SaveImage()) {
+				ok.setVisibility(View.VISIBLE);
+				not_ok.setVisibility(View.VISIBLE);
+				return;
+			}
 			filter.setVisibility(View.VISIBLE);
 			share.setVisibility(View.VISIBLE);
 			back.setVisibility(View.VISIBLE);
@@ -537,7 +545,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo_layout.setDrawingCacheEnabled(false);
 			photo_layout.setDrawingCacheEnabled(true);
 			photo_layout.buildDrawingCache();
-			cs = photo_layout.getDrawingCache();
+			cs = Bitmap.createBitmap(photo_layout.getDrawingCache());
 			photo.initClip(ClipartActivity.this, null, cs, cs.getWidth(), cs.getHeight());
 			ClipView.scale = 1.0f;
 			bg = null;
@@ -574,6 +582,11 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			mFilterBitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
 		} catch (OutOfMemoryError e) {
 			Toast.makeText(this, "Your Device is Running Out Of Memory", Toast.LENGTH_SHORT).show();
+		}
+		// On failure the previous image stays in place.
+		if (mFilterBitmap == null) {
+			photo.setWillNotDraw(false);
+			return;
 		}
 		photo.initClip(ClipartActivity.this, null, mFilterBitmap, mFilterBitmap.getWidth(),
 				mFilterBitmap.getHeight());

@@ -35,6 +35,9 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame);
+		// A screen that the system recreates takes the name back from its saved state.
+		if(packagename==null&&savedInstanceState!=null)
+			packagename=savedInstanceState.getString("packagename");
 		back = (ImageView) findViewById(R.id.frame_back);
 		back.setOnClickListener(this);
 		
@@ -791,4 +794,9 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("packagename", packagename);
+	}
 }

@@ -50,6 +50,9 @@ public class dynamicClipArts extends Activity implements OnClickListener {
 	public void onResume() {
 
 	    super.onResume();
+	    // The icon tapped last was disabled against a second start; rebinding enables it again.
+	    if(frameicongrid!=null)
+	    	frameicongrid.invalidateViews();
 	    
 	    // Clears the adapter's selected URL each time the grid becomes visible again.
 	    GeneralClipArtsAdapter.photo_url1 = null;

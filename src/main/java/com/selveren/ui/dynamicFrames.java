@@ -64,6 +64,9 @@ public class dynamicFrames extends Activity implements OnClickListener {
 	public void onResume() {
 
 	    super.onResume();
+	    // The icon tapped last was disabled against a second start; rebinding enables it again.
+	    if(frameicongrid!=null)
+	    	frameicongrid.invalidateViews();
 	    
 	    // Clears adapter state left from the last selection each time the grid is shown.
 	    GeneralFramesAdapter.photo_url1 = null;

@@ -62,12 +62,13 @@ public class ClipartIconAdapter extends BaseAdapter {
     
     in_appname = Database_Vintage.getClipart_inappname();
     
-    // With no names passed, the icon file names already on disk are used. One of the two must give
-    // an array, since lastIndex reads its length.
+    // With no names passed, the icon file names already on disk are used. With neither, the
+    // grid is empty.
     if (value == null) {
       File dir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Icons/cliparts/");
       if (dir.exists()) value = dir.list();
     }
+    if (value == null) value = new String[0];
     
     lastIndex = value.length - 1;
     
@@ -114,6 +115,7 @@ public class ClipartIconAdapter extends BaseAdapter {
     profileHolder.photo.setId(position);
     
     profileHolder.photo.setEnabled(true);
+    profileHolder.photo.setVisibility(View.VISIBLE);
     profileHolder.photo.setOnClickListener(mListener(position));
     PopulateProfile(profileHolder, position);
     
@@ -127,7 +129,7 @@ public class ClipartIconAdapter extends BaseAdapter {
       @Override
       public void onClick(View view) {
         
-        profileHolder.photo.setEnabled(false);
+        view.setEnabled(false);
         
         // Drops the last four characters as the extension, so "retro.png" gives "retro". A name
         // shorter than four characters throws.

@@ -62,12 +62,13 @@ public class FrameIconAdapter extends BaseAdapter {
     
     in_appname = Database_Vintage.getFrame_inappname();
     
-    // With no names passed, the icon file names on disk are used. One of the two must give an
-    // array, since lastIndex reads its length.
+    // With no names passed, the icon file names on disk are used. With neither, the grid is
+    // empty.
     if (value == null) {
       File dir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Icons/frames/");
       if (dir.exists()) value = dir.list();
     }
+    if (value == null) value = new String[0];
     
     lastIndex = value.length - 1;
     
@@ -116,6 +117,7 @@ public class FrameIconAdapter extends BaseAdapter {
     profileHolder.photo.setId(position);
     
     profileHolder.photo.setEnabled(true);
+    profileHolder.photo.setVisibility(View.VISIBLE);
     profileHolder.photo.setOnClickListener(mListener(position));
     PopulateProfile(profileHolder, position);
     
@@ -129,7 +131,7 @@ public class FrameIconAdapter extends BaseAdapter {
       @Override
       public void onClick(View view) {
         
-        profileHolder.photo.setEnabled(false);
+        view.setEnabled(false);
         
         int l = value[position].length();
         // Strips a four-character extension, so "lace.png" becomes "lace". Names shorter than four

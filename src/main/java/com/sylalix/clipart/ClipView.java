@@ -28,13 +28,11 @@ public class ClipView extends View {
 	}
 
 	/**
-	 * Shows base with clip (which may be null) over it; w and h are base's size. A copy of base is
-	 * kept: ClipartActivity hands in its layout's drawing cache, which the layout recycles when the
-	 * cache is next turned off.
+	 * Shows base with clip (which may be null) over it; w and h are base's size.
 	 */
 	public void initClip(Context context, Bitmap clip, Bitmap base, int w, int h) {
 		this.clip = clip;
-		this.base = base.copy(Bitmap.Config.ARGB_8888, false);
+		this.base = base;
 		invalidate();
 	}
 

@@ -37,6 +37,9 @@ public class ClipArtPackage extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame);
+		// A screen that the system recreates takes the name back from its saved state.
+		if(packagename==null&&savedInstanceState!=null)
+			packagename=savedInstanceState.getString("packagename");
 		
 		back=(ImageView) findViewById(R.id.frame_back);
 		back.setOnClickListener(this);
@@ -503,5 +506,11 @@ public class ClipArtPackage extends Activity implements
 			dir1=null;
 		}
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("packagename", packagename);
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -411,8 +411,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		CameraUI.frame_drawable = null;
 	}
 
-	/* for saving the file after edit */
-	private void SaveImage() {
+	/* for saving the file after edit; false when the file could not be written */
+	private boolean SaveImage() {
 
 		// disable the gallery
 		gallery1.setVisibility(View.INVISIBLE);
@@ -454,19 +454,20 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 				OutputStream os = new FileOutputStream(file);
 				csresizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 				os.close();
-			}
+			} else
+				throw new IOException("No folder " + folder);
 			Toast.makeText(this, "Image Saved Successfully",
 					Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			Toast.makeText(this, "Error", Toast.LENGTH_SHORT)
 					.show();
+			return false;
 		}
 
 		cs = null;
-		// Announcing external storage as mounted makes the media index revisit it, so the new file
-		// can show up in galleries.
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-						+ Environment.getExternalStorageDirectory())));
+		// Asking the media scanner for the new file makes it show up in galleries.
+		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+				"Camera++/" + filename + ".png").getPath() }, null, null);
 		
 		/* passing the values and redirecting to SocialNetwork */
 		SocialNetwork.main = false;
@@ -480,6 +481,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		//landing screen service, after one clipart added
 		Intent photoservice1 = new Intent(ClipartActivity.this,LandingScreenService.class);
 		startService(photoservice1);
+		return true;
 
 	}
 
@@ -502,7 +504,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo_layout.setDrawingCacheEnabled(true);
 			// The flattened snapshot becomes the new base image, so later filters start from it.
 			photo_layout.buildDrawingCache();
-			cs = photo_layout.getDrawingCache();
+			cs = Bitmap.createBitmap(photo_layout.getDrawingCache());
 			
 			photo.setWillNotDraw(true);
 			photo.initClip(ClipartActivity.this, null, cs,
@@ -555,8 +557,12 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			not_ok.setVisibility(View.INVISIBLE);
 
 			// SaveImage finishes the activity, so the state reset below only matters until the
-			// screen closes.
-			SaveImage();
+			// screen closes. When the file cannot be written, the confirm state stays.
+			if (!SaveImage()) {
+				ok.setVisibility(View.VISIBLE);
+				not_ok.setVisibility(View.VISIBLE);
+				return;
+			}
 
 			// enabling the buttons
 			filter.setVisibility(View.VISIBLE);
@@ -651,7 +657,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			// Flattening draws the placed clip into the layout snapshot, so its zoom and rotation
 			// become part of cs.
 			photo_layout.buildDrawingCache();
-			cs = photo_layout.getDrawingCache();
+			cs = Bitmap.createBitmap(photo_layout.getDrawingCache());
 
 			photo.initClip(ClipartActivity.this, null, cs,
 					cs.getWidth(), cs.getHeight());

@@ -141,6 +141,13 @@ public class DownloadPackage extends Activity implements View.OnClickListener {
 	private InterstitialAd interstitialAd = null;
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A banner left running keeps refreshing and holds this screen.
+		adView.destroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v == downloadbtn) {
 			// A download counts as busy only when both flags are true. If either is false, a new

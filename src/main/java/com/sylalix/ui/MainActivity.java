@@ -368,6 +368,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A banner left running keeps refreshing and holds this screen.
+		adView.destroy();
 		fileNames = null;
 
 	}

@@ -213,6 +213,8 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 	    @Override
 		public void onDestroy() {
 			super.onDestroy();
+			// A banner left running keeps refreshing and holds this screen.
+			adView.destroy();
 			// Resets the static inputs so a later start cannot reuse this photo's name.
 			bitmap=null;
 			filenamemain=null;

@@ -129,6 +129,9 @@ public class dynamicClipArts extends Activity implements View.OnClickListener {
 	 @Override
 		public void onResume() {
 	    	super.onResume();
+	    	// The icon tapped last was disabled against a second start; rebinding enables it again.
+	    	if(frameicongrid!=null)
+	    		frameicongrid.invalidateViews();
 			// Cleared each time this screen returns to the front.
 			GeneralClipArtsAdapter.photo_url1=null;
 			if(finishact) {
@@ -141,6 +144,8 @@ public class dynamicClipArts extends Activity implements View.OnClickListener {
 	    @Override
 		public void onDestroy() {
 			super.onDestroy();
+			// A banner left running keeps refreshing and holds this screen.
+			adView.destroy();
 			clipart_key=null;
 			clipart_string=null;
 			Url=null;

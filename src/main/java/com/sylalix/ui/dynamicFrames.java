@@ -147,6 +147,9 @@ public class dynamicFrames extends Activity implements View.OnClickListener {
 	 @Override
 		public void onResume() {
 	    	super.onResume();
+	    	// The icon tapped last was disabled against a second start; rebinding enables it again.
+	    	if(frameicongrid!=null)
+	    		frameicongrid.invalidateViews();
 	    	// Drops the adapter's static URL and bitmap each time this screen returns to the
 	    	// front.
 	    	GeneralFramesAdapter.photo_url1=null;
@@ -163,6 +166,8 @@ public class dynamicFrames extends Activity implements View.OnClickListener {
     @Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A banner left running keeps refreshing and holds this screen.
+		adView.destroy();
 		frame_key=null;
 		frame_string=null;
 		Url=null;

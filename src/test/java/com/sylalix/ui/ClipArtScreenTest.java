@@ -1,6 +1,8 @@
 package com.sylalix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -163,8 +167,22 @@ public class ClipArtScreenTest {
 		Bitmap png = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(600, png.getWidth());
 		assertEquals(750, png.getHeight());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
 		Host.runServices(5);
 		assertTrue(Arrays.asList(LandingScreenGS.getFilenames()).contains(saved.getName()));
+	}
+
+	@Test
+	public void aSaveThatCannotBeWrittenSaysSoAndStays() throws Exception {
+		new File(photos, "1700000000001.png").delete();
+		photos.delete();
+		photos.createNewFile(); // a file where the folder should be
+		screen.findViewById(R.id.c_Editing_share).performClick();
+		screen.findViewById(R.id.c_Editing_ok).performClick();
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertFalse(screen.isFinishing());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.c_Editing_ok).getVisibility());
 	}
 
 	@Test

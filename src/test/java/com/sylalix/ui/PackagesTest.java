@@ -1,6 +1,7 @@
 package com.sylalix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,12 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import com.sylalix.Fixtures;
 import com.sylalix.Host;
 import com.sylalix.R;
 import com.sylalix.SplashScreen;
+import com.sylalix.adapter.ClipartIconAdapter;
+import com.sylalix.adapter.FrameIconAdapter;
 import com.sylalix.clipart.ClipView;
 import com.sylalix.service.FrameService;
 import com.sylalix.service.ZipDownloaderService;
@@ -36,9 +41,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,11 +87,14 @@ public class PackagesTest {
 		server.stop();
 	}
 
-	/** Taps the picture in a grid cell: the cell's ImageView carries the click. */
-	private static void tapCell(Activity screen, int grid, int position) {
+	/** The picture in a grid cell: the cell's ImageView carries the click. */
+	private static View cell(Activity screen, int grid, int position) {
 		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup cell = (ViewGroup) ((GridView) screen.findViewById(grid)).getChildAt(position);
-		cell.getChildAt(0).performClick();
+		return ((ViewGroup) ((GridView) screen.findViewById(grid)).getChildAt(position)).getChildAt(0);
+	}
+
+	private static void tapCell(Activity screen, int grid, int position) {
+		cell(screen, grid, position).performClick();
 	}
 
 	private static Activity tap(Activity screen, int id) {
@@ -95,7 +105,9 @@ public class PackagesTest {
 
 	/** The package list at icons screen: downloads the package at a position, from DownloadPackage. */
 	private Activity download(Activity icons, int position, String title) throws Exception {
-		tapCell(icons, R.id.dynamicframeicon_gridview, position);
+		View icon = cell(icons, R.id.dynamicframeicon_gridview, position);
+		icon.performClick();
+		assertFalse(icon.isEnabled()); // against a second start
 		Activity offer = Host.follow(icons);
 		assertTrue(offer instanceof DownloadPackage);
 		assertEquals(title, ((TextView) offer.findViewById(R.id.packagename)).getText().toString());
@@ -104,7 +116,9 @@ public class PackagesTest {
 		assertTrue(offer.isFinishing());
 		Host.runServices(10);
 		Host.waitFor("the download", () -> !ZipDownloaderService.generalframes);
-		return Host.returnTo(icons);
+		Activity back = Host.returnTo(icons);
+		assertTrue(cell(icons, R.id.dynamicframeicon_gridview, position).isEnabled());
+		return back;
 	}
 
 	/** Opens the package at a position; the first time its frames are loaded, so it is opened again. */
@@ -247,7 +261,42 @@ public class PackagesTest {
 	}
 
 	@Test
+	public void aRowReusedAfterTheHiddenAllEntryShowsItsIcon() {
+		String[] names = { "all.png", "general.png" };
+		for (BaseAdapter icons : new BaseAdapter[] {
+				new FrameIconAdapter(landing, null, names, null, ".Frames", "androidframes/"),
+				new ClipartIconAdapter(landing, null, names, null, ".Cliparts", "cliparts/") }) {
+			View row = icons.getView(0, null, null);
+			assertTrue(row.findViewById(0).getVisibility() != View.VISIBLE);
+			assertEquals(View.VISIBLE, icons.getView(1, row, null).findViewById(1).getVisibility());
+		}
+	}
+
+	@Test
+	public void aPackageScreenThatTheSystemRecreatesKeepsItsPackage() {
+		Bundle saved = new Bundle();
+		FramesPackage.packagename = "general";
+		Robolectric.buildActivity(FramesPackage.class).setup().saveInstanceState(saved);
+		FramesPackage.packagename = null; // the process was ended in the background
+		Robolectric.buildActivity(FramesPackage.class).setup(saved);
+		assertEquals("general", FramesPackage.packagename);
+
+		saved = new Bundle();
+		ClipArtPackage.packagename = "hat";
+		Robolectric.buildActivity(ClipArtPackage.class).setup().saveInstanceState(saved);
+		ClipArtPackage.packagename = null;
+		Robolectric.buildActivity(ClipArtPackage.class).setup(saved);
+		assertEquals("hat", ClipArtPackage.packagename);
+	}
+
+	@Test
 	public void withTheServerDownTheIconScreensShowTheCachedIcons() throws Exception {
+		// No list and, with storage unmounted, no cached icons.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		Database_Vintage.setClipart_string(null);
+		Activity none = Host.launch(dynamicClipArts.class);
+		assertEquals(0, ((GridView) none.findViewById(R.id.dynamicframeicon_gridview)).getAdapter().getCount());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		for (String kind : new String[] { "frames", "cliparts" }) {
 			File cached = new File(ext, ".VintageShot/Icons/" + kind + "/general.png");
 			cached.getParentFile().mkdirs();

@@ -27,4 +27,9 @@ public class AdView extends View {
 	public void setAdListener(AdListener listener) {
 		load.setListener(listener);
 	}
+
+	/** Ends the banner: nothing more reaches its listener. */
+	public void destroy() {
+		load.setListener(null);
+	}
 }
