@@ -137,8 +137,8 @@ public class CameraPreview extends SurfaceView implements
 
 		try {
 
-			// Camera.open() opens the default back camera, whatever cameraCurrentlyLocked holds.
-			mCamera = Camera.open();
+			// The camera last switched to opens again, so a recreated surface keeps it.
+			mCamera = Camera.open(cameraCurrentlyLocked);
 			mCamera.setPreviewDisplay(holder); // sets device's camera preview
 												// on
 			mCamera.setPreviewCallback(new Camera.PreviewCallback() {
@@ -175,9 +175,11 @@ public class CameraPreview extends SurfaceView implements
 
 	/**
 	 * The preview callback is cleared before release so no frame reaches a released camera.
-	 * mCamera ends null.
+	 * mCamera ends null; it is null already when surfaceCreated could not open it.
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (mCamera == null)
+			return;
 		mCamera.stopPreview();
 
 		mCamera.setPreviewCallback(null);

@@ -7,8 +7,7 @@ import java.io.File;
 public class LandingScreenFileCache {
 
 	/**
-	 * Stays null unless external storage was mounted at construction; getFile and clear need it
-	 * set.
+	 * Without mounted external storage at construction, the app cache dir.
 	 */
 	File dir;
 
@@ -20,7 +19,8 @@ public class LandingScreenFileCache {
 					"/.VintageShot/VS/");
 			if (!dir.exists())
 				dir.mkdirs();
-		}
+		} else
+			dir = context.getCacheDir();
 	}
 
 	public File getFile(String url) {

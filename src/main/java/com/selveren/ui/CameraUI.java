@@ -481,7 +481,7 @@ public class CameraUI extends Activity implements CameraCallback {
 	public void onJpegPictureTaken(final byte[] data, final Camera camera) {
 		// Decoding and composing run off the UI thread. The delayed handler below reads cs from
 		// this thread's work.
-		new Thread(new Runnable() {
+		final Thread worker = new Thread(new Runnable() {
 
 			public void run() {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -646,15 +646,20 @@ public class CameraUI extends Activity implements CameraCallback {
 				Camera_Utils.dismisssSpinnerDialog();
 			}
 
-		}).start();
+		});
+		worker.start();
 
 		// open the result screen after a fixed delay, while the image is composed in the background
-		Handler handler = new Handler();
-		// The result screen reads the static cs when this runs, 4000 ms after capture, independent
-		// of whether the thread above has finished.
+		final Handler handler = new Handler();
+		// The result screen reads the static cs when this runs, 4000 ms after capture or once the
+		// thread above has finished, whichever is later.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (worker.isAlive()) {
+					handler.postDelayed(this, 500);
+					return;
+				}
 				int nh = heightd - (top.getHeight() + bottom.getHeight());
 
 				photo_frame.setImageDrawable(null);

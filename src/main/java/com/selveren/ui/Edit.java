@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Display;
@@ -644,14 +644,16 @@ public class Edit extends Activity implements View.OnClickListener {
                 // Quality 100 is ignored for PNG, which is lossless.
                 resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.close();
-            }
+            } else
+                throw new IOException("No folder " + folder);
             Toast.makeText(Edit.this, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
+            // Nothing was saved, so the editor stays open.
             Toast.makeText(Edit.this, "Error", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Broadcasts a media-mounted event for external storage, prompting a media rescan so the
-        // new file can show up in galleries.
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        // Asks the media scanner for the new file so that it shows up in galleries.
+        MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++/" + filename + ".png").getPath() }, null, null);
         SocialNetwork.main = false;
         SocialNetwork.filename = filename;
         // Clears the shared photo state before leaving, because finish() follows.

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -265,7 +265,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 	public void Delete() {
 		
 		
-		 File fdelete2 = new File(Directory.getPath() + "/" + bmp[position]);
+		 final File fdelete2 = new File(Directory.getPath() + "/" + bmp[position]);
 		 fdelete2.delete();
 		 
 		 // The new list is one shorter. The loop copies every entry except the one at position,
@@ -273,6 +273,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 		 bmpnew = new String[bmp.length-1];
 		 
 		 Log.i("bmp length", bmp.length+"");
+		 j = 0;
 		 for(int i=0;i<bmp.length;i++) {
 			 if(i==position) {
 				 i++;
@@ -301,7 +302,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 			 @Override
 			 public void run() {
 			  
-				 sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+				 MediaScannerConnection.scanFile(EditShareDelete.this, new String[] { fdelete2.getPath() }, null, null);
 				 finish();
 			 }
 		 }, 2500);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -44,7 +45,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
 	  		deleteDirectory(dir02);
 	  		deleteDirectory(dir01);
 	  		
-	  		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+	  		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 	      
 	      share = (ImageView)findViewById(R.id.social_share);
 	      share.setOnClickListener(this);
@@ -123,9 +124,9 @@ public class SocialNetwork extends Activity implements OnClickListener {
      	ClipartActivity.bg = null;
      	ClipartActivity.bgmatrixBitmap = null;
       
-     	// Every resume broadcasts ACTION_MEDIA_MOUNTED for external storage so the media scanner
+     	// Every resume asks the media scanner for the photo folder so that it
      	// picks up added or removed files.
-     	sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));  
+     	MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);  
 		
 	}
 	@Override
@@ -136,7 +137,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
 		bitmap = null;
 		filenamemain = null;
 		filename = 0;
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
  		Directory = null;
 	}
 
@@ -149,14 +150,14 @@ public class SocialNetwork extends Activity implements OnClickListener {
 			share.setType("image/*");
 			// EXTRA_STREAM carries a plain file URI, so the app chosen in the chooser reads the
 			// file from that path itself.
-			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/VintageShot/"+ filename +".png"));
+			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Directory.getPath() + "/" + filename + ".png"));
 			share.putExtra(Intent.EXTRA_TITLE, "VintageShot1");
 			startActivity(Intent.createChooser(share, "Share Image"));
 			 }
 			 else {
 				 Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("image/*");
-					share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/VintageShot/"+ filenamemain));
+					share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Directory.getPath() + "/" + filenamemain));
 					share.putExtra(Intent.EXTRA_TITLE, "VintageShot1");
 					startActivity(Intent.createChooser(share, "Share Image"));
 			 }

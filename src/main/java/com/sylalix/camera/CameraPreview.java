@@ -138,9 +138,8 @@ Camera.PreviewCallback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		try {
-			// The no-argument open always takes the default camera, whatever cameraCurrentlyLocked
-			// holds.
-			mCamera = Camera.open();
+			// The camera last switched to opens again, so a recreated surface keeps it.
+			mCamera = Camera.open(cameraCurrentlyLocked);
 			mCamera.setPreviewDisplay(holder);
 			mCamera.setPreviewCallback(new Camera.PreviewCallback() {
 
@@ -173,7 +172,10 @@ Camera.PreviewCallback {
 	}
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Afterwards mCamera stays null until surfaceCreated opens the camera again.
+		// Afterwards mCamera stays null until surfaceCreated opens the camera again. It is null
+		// already when surfaceCreated could not open it.
+		if(mCamera==null)
+			return;
 		mCamera.stopPreview();
 		mCamera.setPreviewCallback(null);
 		mCamera.release();

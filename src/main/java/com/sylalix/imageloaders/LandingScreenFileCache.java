@@ -9,8 +9,7 @@ public class LandingScreenFileCache{
     File dir;
     
     /**
-     * dir is assigned only when external storage is mounted. Otherwise it stays null for getFile
-     * and clear.
+     * Without mounted external storage, files go to the app cache dir.
      */
     public LandingScreenFileCache(Context context){
         //Find the dir to save cached images
@@ -20,6 +19,8 @@ public class LandingScreenFileCache{
         	if(!dir.exists())
         		dir.mkdirs();
         }
+        else
+            dir = context.getCacheDir();
     }
      
     public File getFile(String url){

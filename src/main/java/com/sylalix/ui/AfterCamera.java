@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -347,13 +347,16 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 				OutputStream outStream = new FileOutputStream(new File(f, filename + ".png"));
 				resized.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 				outStream.close();
-			}
+			} else
+				throw new IOException("No folder " + f);
 			Toast.makeText(this, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
+			// Nothing was saved, so the editor stays open.
 			Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
+			return;
 		}
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-				Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+				"Camera++/" + filename + ".png").getPath() }, null, null);
 
 		SocialNetwork.main = false;
 		SocialNetwork.filename = filename;

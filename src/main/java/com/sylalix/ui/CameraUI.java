@@ -477,7 +477,7 @@ public class CameraUI extends Activity implements CameraCallback {
 	@Override
 	public void onJpegPictureTaken(final byte[] data, Camera camera) {
 
-		new Thread(new Runnable() {
+		final Thread worker = new Thread(new Runnable() {
 
 			public void run() {
 
@@ -609,13 +609,18 @@ public class CameraUI extends Activity implements CameraCallback {
 
 				Camera_Utils.dismisssSpinnerDialog();
 			}
-		}).start();
+		});
+		worker.start();
 
-		Handler handler = new Handler();
-		// Opens AfterCamera 4000 ms after the picture and hands it cs as it stands then. Because
-		// the decode thread writes cs, this delay must cover its work.
+		final Handler handler = new Handler();
+		// Opens AfterCamera 4000 ms after the picture, or once the decode thread that writes cs
+		// has ended, whichever is later, and hands it cs.
 		handler.postDelayed(new Runnable() {
 			public void run() {
+				if (worker.isAlive()) {
+					handler.postDelayed(this, 500);
+					return;
+				}
 
 				// Height between the two bars, as in the gallery button.
 				int nh = (heightd - (top.getHeight() + bottom.getHeight()));

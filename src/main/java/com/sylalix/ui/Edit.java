@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Display;
@@ -627,21 +627,22 @@ public class Edit extends Activity implements View.OnClickListener{
 		            OutputStream outStream;
 		            outStream = new FileOutputStream(file);
 		            csresizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+		            outStream.close();
 	              }
+	              else throw new IOException("No folder " + f);
 	              Toast.makeText(this, "Image Saved Successfully", Toast.LENGTH_SHORT).show(); 
 	           }
 
 	         catch (IOException e)
 	         {
+	        	 // Nothing was saved, so the editor stays open.
 	        	 Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show(); 
+	        	 return;
 	         }
 
-	         // Announces external storage as mounted again so media scanning picks up the new PNG.
-	         this.sendBroadcast (new Intent 
-	         (
-	             Intent.ACTION_MEDIA_MOUNTED, 
-	         Uri.parse("file://" + Environment.getExternalStorageDirectory())
-	         ));
+	         // Asks the media scanner for the new PNG so that it shows up in galleries.
+	         MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+	        		 "Camera++/" + filename + ".png").getPath() }, null, null);
 	        
 	        SocialNetwork.main=false;
 	        SocialNetwork.filename=filename;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -249,7 +249,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 
 	public void Delete() {
 
-		File delfile = new File(Directory.getPath() + "/" + bmp[position]);
+		final File delfile = new File(Directory.getPath() + "/" + bmp[position]);
 		delfile.delete();
 
 		// The new list is exactly one entry shorter than the old one.
@@ -258,6 +258,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 		Log.i("bmp length", bmp.length + "");
 
 		// copy every name except the deleted one
+		newIndex = 0;
 		for (int i = 0; i < bmp.length; i++) {
 
 			// When i reaches the deleted position it steps past it. The break covers the case
@@ -287,16 +288,15 @@ public class EditShareDelete extends Activity implements OnClickListener {
 				.show();
 
 		final Handler handler = new Handler();
-		// After 2.5 s a media-mounted broadcast for external storage prompts a media rescan, then
+		// After 2.5 s the media scanner is asked to drop the deleted file, then
 		// the activity closes. The toast covers the wait.
 		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
 
-				EditShareDelete.this.sendBroadcast(new Intent(
-						Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-								+ Environment.getExternalStorageDirectory())));
+				MediaScannerConnection.scanFile(EditShareDelete.this,
+						new String[] { delfile.getPath() }, null, null);
 				finish();
 
 			}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -67,7 +68,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 		File dir01=new File(Environment.getExternalStorageDirectory(), ".Cliparts/tmp/_MACOSX/");
 		deleteDirectory(dir02);
 		deleteDirectory(dir01);
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 		
 		layout1=(LinearLayout)findViewById(R.id.social_addmob);
 		
@@ -208,7 +209,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 			ClipartActivity.bg=null;
 			ClipartActivity.bgmatrixBitmap=null;
 			
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+			MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 	    }
 	    @Override
 		public void onDestroy() {
@@ -219,7 +220,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 			bitmap=null;
 			filenamemain=null;
 			filename=0;
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+			MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 			Directory=null;
 			
 		}

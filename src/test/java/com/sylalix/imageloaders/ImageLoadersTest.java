@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,5 +115,11 @@ public class ImageLoadersTest {
 		assertEquals(150, thumb.getWidth());
 		assertEquals(0xff336699, thumb.getPixel(10, 10));
 		assertTrue(new File(ext, ".VintageShot/VS/1700000000000.png").exists());
+
+		// Without mounted storage the thumbnail is kept in the app's cache folder.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ImageView unmounted = new ImageView(app);
+		new LandingScreenImageLoader(app).DisplayImage(dir + "/1700000000000.png", unmounted, "1700000000000.png");
+		assertEquals(150, shown(unmounted).getWidth());
 	}
 }

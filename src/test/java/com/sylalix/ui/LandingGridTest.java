@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -98,8 +100,12 @@ public class LandingGridTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
 		assertFalse(new File(photos, "1700000000001.png").exists());
 		assertArrayEquals(new String[] { "1700000000002.png" }, LandingScreenGS.getFilenames());
+		tap(screen, R.id.delete); // confirmed again during the wait
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+		assertArrayEquals(new String[] { "1700000000002.png" }, LandingScreenGS.getFilenames());
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		assertTrue(screen.isFinishing());
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(photos, "1700000000001.png").getPath()));
 	}
 
 	@Test
@@ -107,6 +113,7 @@ public class LandingGridTest {
 		Activity social = tap(open(1), R.id.share);
 		assertTrue(social instanceof SocialNetwork);
 		assertEquals(RED, shownPixel((ImageView) social.findViewById(R.id.social_image)));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photos.getPath()));
 
 		social.findViewById(R.id.social_share).performClick();
 		Intent chooser = shadowOf(social).getNextStartedActivity();
@@ -152,8 +159,22 @@ public class LandingGridTest {
 		assertEquals(600, png.getWidth());
 		assertEquals(750, png.getHeight());
 		assertEquals(RED, png.getPixel(300, 375));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
 		Host.runServices(5);
 		assertTrue(java.util.Arrays.asList(LandingScreenGS.getFilenames()).contains(saved.getName()));
+	}
+
+	@Test
+	public void anEditThatCannotBeSavedSaysSoAndStays() throws Exception {
+		Activity edit = tap(open(0), R.id.edit);
+		for (File photo : photos.listFiles())
+			photo.delete();
+		photos.delete();
+		photos.createNewFile(); // a file where the folder should be
+		edit.findViewById(R.id.Editing_share).performClick();
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		assertFalse(edit.isFinishing());
 	}
 
 	@Test

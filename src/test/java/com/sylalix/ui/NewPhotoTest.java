@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -163,6 +164,12 @@ public class NewPhotoTest {
 		assertTrue(shadowOf(CameraPreview.mCamera).isPreviewing());
 
 		camera.findViewById(R.id.switchcamera).performClick();
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		// The surface made again, as when the preview is hidden and shown, keeps the front camera.
+		CameraPreview preview = (CameraPreview) ((ViewGroup) camera.findViewById(R.id.camera_preview)).getChildAt(0);
+		preview.surfaceDestroyed(preview.getHolder());
+		preview.surfaceDestroyed(preview.getHolder()); // no camera held: nothing to release
+		preview.surfaceCreated(preview.getHolder());
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
 		Gallery overlays = (Gallery) camera.findViewById(R.id.blurfilter_gallery);
