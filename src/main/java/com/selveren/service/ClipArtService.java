@@ -18,6 +18,8 @@ public class ClipArtService  extends IntentService {
 	public static boolean generalRunned=false,alienfaceRunned=false,earsRunned=false, hairRunned=false
 			,maskRunned=false,halloweenRunned=false,eyesRunned=false,mouthRunned=false,beardRunned=false
 			,hatRunned=false,sunglassesRunned=false,allRunned=false,unknownRunned=false;
+	/** Runs in a row whose folder could not be listed; after three, no run is queued for it. */
+	private static int failures;
 	public static String servicepackagename;
 	private String[] fileNames,name,namesmall;
 	public static boolean general,alienface,ears,hair,mask,halloween,eyes,
@@ -51,10 +53,14 @@ public class ClipArtService  extends IntentService {
 		else{
 			int k=0,z=0;
 			fileNames=cliparts.list();
-			name=new String[(fileNames.length-1)/2];
-			namesmall=new String[(fileNames.length-1)/2];
+			// list() gives null for a path that is no readable folder.
+			if(fileNames!=null){
+				name=new String[(fileNames.length-1)/2];
+				namesmall=new String[(fileNames.length-1)/2];
+			}
 			running=true;
 			if(fileNames!=null){
+				failures=0;
 				for(int i=0;i<fileNames.length;i++){
 
 					if(fileNames[i].length()<8){
@@ -72,10 +78,13 @@ public class ClipArtService  extends IntentService {
 						z++;
 					}
 				}
+				// Names of 8 to 10 characters fill neither list, so the slots left empty go.
+				name=Arrays.copyOf(name, Math.min(k, name.length));
+				namesmall=Arrays.copyOf(namesmall, Math.min(z, namesmall.length));
 				Arrays.sort(name);//sort the string array and assign to global string array
 				Arrays.sort(namesmall);
 			}
-			else{
+			else if(failures++ < 3){
 				Intent service = new Intent(this, ClipArtService.class);
 				startService(service);
 				stopSelf();
@@ -131,7 +140,7 @@ public class ClipArtService  extends IntentService {
 				running=false;
 				ClipArtGS.setEyes(name);
 				ClipArtGS.setEyesdir(cliparts);
-				ClipArtGS.setEarssmall(namesmall);
+				ClipArtGS.setEyessmall(namesmall);
 				name=null;namesmall=null;
 				fileNames=null;
 				fileNames=null;
@@ -140,7 +149,7 @@ public class ClipArtService  extends IntentService {
 				running=false;
 				ClipArtGS.setMouth(name);
 				ClipArtGS.setMouthdir(cliparts);
-				ClipArtGS.setMasksmall(namesmall);
+				ClipArtGS.setMouthsmall(namesmall);
 				name=null;namesmall=null;
 				fileNames=null;
 			}
@@ -206,6 +215,9 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getAlien() == null || ClipArtGS.getAliensmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					// One category a run: the run queued here loads it, and the blocks below wait for the next run.
+					alienfaceRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -232,6 +244,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getEars() == null || ClipArtGS.getEarssmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					earsRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -258,6 +272,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getHairs() == null || ClipArtGS.getHairssmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					hairRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -284,6 +300,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getMask() == null || ClipArtGS.getMasksmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					maskRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -310,9 +328,14 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getHalloweensmall() == null || ClipArtGS.getHalloween() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					halloweenRunned = true;
+					return;
 				}
 				stopSelf();
 			}
+			halloweenRunned = true;
+		}
+		if(!eyesRunned){
 			File eyedir = new File (Environment.getExternalStorageDirectory(),"/.VintageShot/Cliparts/eyes");
 			File eyetmpdir = new File (Environment.getExternalStorageDirectory(),"/.Cliparts/tmp/eyes");
 			if(PurchaseHistory.getCA_Eyes_key()!=null || eyedir.exists() || eyetmpdir.exists()){
@@ -333,10 +356,12 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getEyes() == null || ClipArtGS.getEyessmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					eyesRunned = true;
+					return;
 				}
 				stopSelf();
 			}
-			halloweenRunned = true;
+			eyesRunned = true;
 		}
 		if(!mouthRunned){
 			File mouthdir = new File (Environment.getExternalStorageDirectory(),"/.VintageShot/Cliparts/mouth");
@@ -359,6 +384,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getMouth() == null || ClipArtGS.getMouthsmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					mouthRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -385,6 +412,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getBeard() == null || ClipArtGS.getBeardsmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					beardRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -411,6 +440,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getHat() == null || ClipArtGS.getHatsmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					hatRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -437,6 +468,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getSunGlasses() == null || ClipArtGS.getSunGlassessmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					sunglassesRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -463,6 +496,8 @@ public class ClipArtService  extends IntentService {
 				if(ClipArtGS.getAll() == null || ClipArtGS.getAllsmall() == null){
 					Intent service = new Intent(this, ClipArtService.class);
 					startService(service);
+					allRunned = true;
+					return;
 				}
 				stopSelf();
 			}
@@ -472,9 +507,9 @@ public class ClipArtService  extends IntentService {
 	public final boolean isInternetOn() {
 		boolean status=false;
 		ConnectivityManager connec = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 			status = true;
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ){
+		} else if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED ){
 			status = false;
 		}
 		return status;

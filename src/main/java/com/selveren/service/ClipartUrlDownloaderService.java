@@ -22,6 +22,8 @@ public class ClipartUrlDownloaderService extends IntentService {
 	private Document doc;
 	private String xml;
 	private XMLParser parser;
+	/** Runs in a row that got no list; after three, the service waits to be started again. */
+	private static int failures;
 	private NodeList nl,n2;
 	private int i,profile_count;
 	private String[] key,string;
@@ -38,8 +40,8 @@ public class ClipartUrlDownloaderService extends IntentService {
 			try{
 				DownloadXml();
 			}
-			catch(Exception e){}
-			catch(Error e){}
+			catch(Exception e){Log.e("Plist", "cannot load the clip-art list", e);}
+			catch(Error e){Log.e("Plist", "cannot load the clip-art list", e);}
 		}
 		else{
 			loadcliparts();
@@ -48,9 +50,9 @@ public class ClipartUrlDownloaderService extends IntentService {
 	public final boolean isInternetOn() {
 		boolean status=false;
 		ConnectivityManager connec = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 			status = true;
-		} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ){
+		} else if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED ){
 			status = false;
 		}
 		
@@ -60,6 +62,7 @@ public class ClipartUrlDownloaderService extends IntentService {
 		parser = new XMLParser();
 		xml = parser.getXmlFromUrl("http://www.clipart-server.example/vintageshot/cliparts/clipsPlist.php");
 		if(xml!=null){
+			failures = 0;
 			doc = parser.getDomElement(xml); // getting DOM element
 			/******************** keys *********************/
 			nl = doc.getElementsByTagName("key");
@@ -114,7 +117,7 @@ public class ClipartUrlDownloaderService extends IntentService {
 			nl = null;n2 = null;
 			XMLParser.xml = null;XMLParser.doc = null;
 		}
-		else{
+		else if(failures++ < 3){
 			Intent service = new Intent(this, ClipartUrlDownloaderService.class);
 			startService(service);
 		}

@@ -75,6 +75,9 @@ public class FrameService extends IntentService {
 	            }
 	        }
 	        
+	        // Names of 8 to 10 characters fill neither list, so the slots left empty go.
+	        name = Arrays.copyOf(name, Math.min(k, name.length));
+	        name1 = Arrays.copyOf(name1, Math.min(l, name1.length));
 	        Arrays.sort(name);
 	        Arrays.sort(name1);
 	        
@@ -456,7 +459,8 @@ public class FrameService extends IntentService {
 					 String[] filenamefullo=dir1.list();
 					 int inh=filenamefullo.length-2;
 		
-			    int inj=filenamefull.length;
+			    // null while the package has no saved frames folder yet
+			    int inj=filenamefull == null ? 0 : filenamefull.length;
 			   
 			   	     Log.i("service inh>inj ", inh +"  "+inj);
 			   if(inh>inj){
@@ -532,6 +536,9 @@ public class FrameService extends IntentService {
 		    		 
 		   			final Intent service=new Intent(FrameService.this,FrameService.class);
 		   		    startService(service);
+		   		    // One category a run: the run queued here loads it, and the blocks below wait for the next run.
+		   		    birthdayRunned=true;
+		   		    return;
 		   					
 		   			 
 		    	
@@ -571,6 +578,8 @@ public class FrameService extends IntentService {
 		    		 
 		   	           final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	           startService(service);
+		   	           quotesRunned=true;
+		   	           return;
 		   	         
 		   		    
 		    	 }
@@ -606,12 +615,15 @@ public class FrameService extends IntentService {
 		    			    		 
 		   	          final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	          startService(service);
+		   	          fathersRunned=true;
+		   	          return;
 		   			
 		   	  
 		    	 }
 		    
 		   	     this.stopSelf();
 			     }
+			     fathersRunned=true;
 			     
 				
 			 }if(!goldenRunned){
@@ -639,6 +651,8 @@ public class FrameService extends IntentService {
 		    		 
 		   	          final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	          startService(service);
+		   	          goldenRunned=true;
+		   	          return;
 		   				
 		    	 
 		    	 }
@@ -672,6 +686,8 @@ public class FrameService extends IntentService {
 		    		 
 		   	          final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	          startService(service);
+		   	          rustedRunned=true;
+		   	          return;
 
 		    	 }
 		    
@@ -705,6 +721,8 @@ public class FrameService extends IntentService {
 		    		 
 		   	          final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	          startService(service);
+		   	          weddingRunned=true;
+		   	          return;
 		   				
 		    	 }
 		    
@@ -737,6 +755,8 @@ public class FrameService extends IntentService {
 		    		 	    		 
 		   	          final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	          startService(service);
+		   	          valentineRunned=true;
+		   	          return;
 		   				
 		    	 
 		    	 }
@@ -771,6 +791,8 @@ public class FrameService extends IntentService {
 		    		 
 		   	         final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	         startService(service);
+		   	         xmasRunned=true;
+		   	         return;
 		   				
 		    	  	
 		    	 }
@@ -806,6 +828,8 @@ public class FrameService extends IntentService {
 		    		 running=true;
 		   	          final Intent service=new Intent(FrameService.this,FrameService.class);
 		   	          startService(service);
+		   	          allRunned=true;
+		   	          return;
 		   				
 		    	  	
 		    	 }
@@ -824,15 +848,15 @@ public class FrameService extends IntentService {
 	                    (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);   
 
 	    // Check for network connections  
-	    if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||  
+	    if ( ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED ||  
 
-	                    connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+	                    ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED) {
 
 	         return true;  
 
-	    } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||  
+	    } else if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||  
 
-	                    connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)   
+	                    ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED)   
 
 	       {  
 

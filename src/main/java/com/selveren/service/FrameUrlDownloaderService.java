@@ -25,6 +25,8 @@ import org.w3c.dom.NodeList;
  */
 public class FrameUrlDownloaderService extends IntentService {
 	private XMLParser parser;
+	/** Runs in a row that got no list; after three, the service waits to be started again. */
+	private static int failures;
 	public static String xml ;
 	public static Document doc;
 	NodeList stringNodes;
@@ -54,10 +56,12 @@ public class FrameUrlDownloaderService extends IntentService {
 			if(network==false) {Loadframes();
 			Log.i("No connection " , "Loading frame icons" );}
 			else {Log.i("DownloadXml " , "DownloadXml frames" );
-			try {DownloadXml();}catch(Exception e){}catch(Error e){}}
+			try {DownloadXml();}catch(Exception e){Log.e("Plist", "cannot load the frame list", e);}
+			catch(Error e){Log.e("Plist", "cannot load the frame list", e);}}
 		}
 		else {Log.i("DownloadXml " , "DownloadXml frames" );
-		try{DownloadXml();} catch(Exception e){}catch(Error e){}}
+		try{DownloadXml();} catch(Exception e){Log.e("Plist", "cannot load the frame list", e);}
+		catch(Error e){Log.e("Plist", "cannot load the frame list", e);}}
 	}
 	/**
 	 * Returns true only if network type 0 or 1 (mobile or Wi-Fi) is CONNECTED. Every other
@@ -70,13 +74,13 @@ public class FrameUrlDownloaderService extends IntentService {
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-				connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 			 return true;
 
 		} else if (
-				connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-				connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+				ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
 			 return false;
 		}
 		return false;
@@ -84,14 +88,17 @@ public class FrameUrlDownloaderService extends IntentService {
 	private void DownloadXml() {
 		parser = new XMLParser();
 		xml = parser.getXmlFromUrl("http://www.content-host.example/vintageshot/androidframes/androidframes.php");
-		// Each null or empty response queues another run of this same service.
+		// A null or empty response queues another run of this same service, three times in a row
+		// at most.
 		if (xml == null || xml.equals("")) {
 
 			Intent i=new Intent(this, FrameUrlDownloaderService.class);
-			startService(i);
+			if (failures++ < 3)
+				startService(i);
 		}
 
 		else {
+			failures = 0;
 			doc = parser.getDomElement(xml); // getting DOM element
 
 			keyNodes = doc.getElementsByTagName("key");

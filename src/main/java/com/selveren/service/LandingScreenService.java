@@ -37,7 +37,9 @@ public class LandingScreenService extends IntentService{
 			LandingScreenGS.setFilenames(null);
 		}else{
 			String[] filenames =  frames.list();
-			Arrays.sort(filenames, Collections.reverseOrder());
+			// null for a path that is no readable folder, which then lists nothing
+			if (filenames != null)
+				Arrays.sort(filenames, Collections.reverseOrder());
 			LandingScreenGS.setFilenames(filenames);
 			LandingScreenGS.setDir(frames);
 		}

@@ -47,14 +47,18 @@ public class ZipDownloaderService extends IntentService {
 		// If the analyzer says offline and ConnectivityManager agrees, nothing is downloaded.
 		if(connectionanalyzerobject.isConnectionAvailable()==false) {boolean network=isInternetOn();
 		if(network==true) {
-			// The download runs in an AsyncTask, so onHandleIntent returns before it finishes.
+			// The download runs on this service's own thread, so the service lives until it ends.
 			DownloadTask dt = new DownloadTask();
-			dt.execute(url + packagevariable + packagename + packageextension);
+			Exception failure = dt.doInBackground(url + packagevariable + packagename + packageextension);
+			if (failure != null)
+				Log.e("Zip downloader", "cannot download " + packagename, failure);
 		}
 		}
 		else{
 			DownloadTask dt = new DownloadTask();
-			dt.execute(url + packagevariable + packagename + packageextension);}
+			Exception failure = dt.doInBackground(url + packagevariable + packagename + packageextension);
+			if (failure != null)
+				Log.e("Zip downloader", "cannot download " + packagename, failure);}
 	}
 	private void downloadAllAssets(String url) {
 
@@ -123,19 +127,20 @@ public class ZipDownloaderService extends IntentService {
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-				connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 			return true;
 
 		} else if (
-				connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-				connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+				ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
 			return false;
 		}
 		return false;
 	}
 	/**
-	 * Any exception from downloadAllAssets is returned as the task result instead of being thrown.
+	 * Any exception from downloadAllAssets is returned as the task result instead of being thrown,
+	 * and onHandleIntent logs it.
 	 */
 	private class DownloadTask extends AsyncTask<String, Void, Exception> {
 		@Override

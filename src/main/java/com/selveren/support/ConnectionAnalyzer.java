@@ -56,6 +56,11 @@ public class ConnectionAnalyzer {
 
 
 	public void initializeTransportAvailability() {
+		// Each refresh starts from nothing, so a network that has gone is no longer reported.
+		coverageMobile = false;
+		coverageWiFi = false;
+		mIsMobileNetworkAvailable = false;
+		mIsWIFIAvailable = false;
 		try {
 			connectivityManager = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -63,14 +68,14 @@ public class ConnectionAnalyzer {
 			// getActiveNetworkInfo returns null when no network is active. The resulting
 			// NullPointerException lands in the catch below, which clears every flag.
 			if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+				// The active Wi-Fi network covers; the configured list may be empty to this app.
+				coverageWiFi = networkInfo.isConnected();
 				wifiManager = (WifiManager) _context.getSystemService(Context.WIFI_SERVICE);
 				@SuppressWarnings("unused")
 				String ssid = getCurrentWifiHotSpot(); // wiFi Name
 			}
 			else
 				if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-					// Outside that catch the flags are only ever set to true. A transport that has
-					// been seen once stays reported until a refresh throws.
 					coverageMobile = true;
 				}
 
@@ -96,7 +101,7 @@ public class ConnectionAnalyzer {
 
 				String SSID = hotSpot.SSID; // WIFI Name
 				String BSSID = hotSpot.BSSID;
-				// Wi-Fi counts as covered only when a configured network has status CURRENT.
+				// A configured network with status CURRENT also marks Wi-Fi as covered.
 				// getConfiguredNetworks can return null, and the loop then throws into the
 				// caller's catch.
 				if (hotSpot.status == WifiConfiguration.Status.CURRENT) {
@@ -175,6 +180,12 @@ public class ConnectionAnalyzer {
 		}
 	}
 
-
-
+	/**
+	 * The state of the network of a type; a type the device lacks, such as mobile data on a
+	 * Wi-Fi-only tablet, is DISCONNECTED.
+	 */
+	public static NetworkInfo.State state(ConnectivityManager connec, int type) {
+		NetworkInfo info = connec.getNetworkInfo(type);
+		return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+	}
 }

@@ -37,6 +37,7 @@ import com.selveren.camera.CameraCallback;
 import com.selveren.camera.CameraPreview;
 import com.selveren.camera.Camera_Utils;
 import com.selveren.service.FrameUrlDownloaderService;
+import com.selveren.support.ConnectionAnalyzer;
 
 import java.io.File;
 
@@ -691,13 +692,13 @@ public class CameraUI extends Activity implements CameraCallback {
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The method
 		// returns true when either of them is connected.
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED
+				|| ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED)
 
 		{
 			return isInternetOn = true;
-		} else if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED
-				&& connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (ConnectionAnalyzer.state(connec, 0) != NetworkInfo.State.DISCONNECTED
+				&& ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
 		}
 		return isInternetOn;

@@ -49,6 +49,8 @@ public class ClipArtService extends IntentService {
 	
 
 	public static boolean running = false;
+	/** Runs in a row whose folder could not be listed; after three, no run is queued for it. */
+	private static int failures;
 	
 	public ClipArtService(){
 		super("General Frames");
@@ -79,6 +81,7 @@ public class ClipArtService extends IntentService {
 			
 			fileNames=dir.list();
 			if(fileNames != null){
+				failures = 0;
 				name= new String[(fileNames.length-1)/2];
 				namesmall= new String[(fileNames.length-1)/2];
 			}
@@ -106,10 +109,13 @@ public class ClipArtService extends IntentService {
 					}
 					
 				}
+				// Names of 8 to 10 characters fill neither list, so the slots left empty go.
+				name = Arrays.copyOf(name, Math.min(j, name.length));
+				namesmall = Arrays.copyOf(namesmall, Math.min(k, namesmall.length));
 				Arrays.sort(name);	
 				Arrays.sort(namesmall);
 
-			}else{
+			}else if(failures++ < 3){
 				Intent j1 = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(j1);
 				stopSelf();
@@ -173,7 +179,7 @@ public class ClipArtService extends IntentService {
 				running = false;
 				ClipArtGS.setEyes(name);
 				ClipArtGS.setEyesdir(dir);
-				ClipArtGS.setEarssmall(namesmall);
+				ClipArtGS.setEyessmall(namesmall);
 				name = null;
 				namesmall = null;
 				fileNames = null;
@@ -182,7 +188,7 @@ public class ClipArtService extends IntentService {
 				running = false;
 				ClipArtGS.setMouth(name);
 				ClipArtGS.setMouthdir(dir);
-				ClipArtGS.setMasksmall(namesmall);
+				ClipArtGS.setMouthsmall(namesmall);
 				name = null;
 				namesmall = null;
 				fileNames = null;
@@ -255,6 +261,9 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getAlien()==null || ClipArtGS.getAliensmall()==null){
 				Intent alienfaceclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(alienfaceclipsart);
+				// One category a run: the run queued here loads it, and the blocks below wait for the next run.
+				alienfaceRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -282,6 +291,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getEars()==null || ClipArtGS.getEarssmall()==null){
 				Intent earsclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(earsclipsart);
+				earsRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -309,6 +320,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getHairs()==null || ClipArtGS.getHairssmall()==null){
 				Intent hairclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(hairclipsart);
+				hairRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -336,6 +349,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getMask()==null || ClipArtGS.getMasksmall()==null){
 				Intent maskclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(maskclipsart);
+				maskRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -363,10 +378,15 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getHalloweensmall()==null || ClipArtGS.getHalloween()==null){
 				Intent halloweenclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(halloweenclipsart);
+				halloweenRunned = true;
+				return;
 			}
 			stopSelf();
 		}
-		
+		halloweenRunned = true;
+		}
+		///////////////////////////////////////////// Eyes//////////////////////////////////////////////////////////
+		if( !eyesRunned){
 		File dir50 = new File(android.os.Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/eyes");
 		File dir51 = new File(android.os.Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/eyes");
 		if(PurchaseHistory.getCA_Eyes_key()!=null || dir50.exists() || dir51.exists()){
@@ -387,11 +407,12 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getEyes()==null || ClipArtGS.getEyessmall()==null){
 				Intent eyesclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(eyesclipsart);
+				eyesRunned = true;
+				return;
 			}
 			stopSelf();
 		}
-		
-		halloweenRunned = true;
+		eyesRunned = true;
 		}
 
 		/////////////////////////////////////////Mouth//////////////////////////////////////////////////////////////////////
@@ -416,6 +437,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getMouth()==null || ClipArtGS.getMouthsmall()==null){
 				Intent mouthclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(mouthclipsart);
+				mouthRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -443,6 +466,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getBeard()==null || ClipArtGS.getBeardsmall()==null){
 				Intent beardclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(beardclipsart);
+				beardRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -470,6 +495,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getHat()==null || ClipArtGS.getHatsmall()==null){
 				Intent hatclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(hatclipsart);
+				hatRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -497,6 +524,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getSunGlasses()==null || ClipArtGS.getSunGlassessmall()==null){
 				Intent sunglassesclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(sunglassesclipsart);
+				sunglassesRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -524,6 +553,8 @@ public class ClipArtService extends IntentService {
 			if(ClipArtGS.getAll()==null || ClipArtGS.getAllsmall()==null){
 				Intent allclipsart = new Intent(ClipArtService.this, ClipArtService.class);
 				startService(allclipsart);
+				allRunned = true;
+				return;
 			}
 			stopSelf();
 		}
@@ -534,11 +565,11 @@ public class ClipArtService extends IntentService {
 			boolean b = false;
 	 		ConnectivityManager connec =  (ConnectivityManager) getSystemService(ClipArtService.this.CONNECTIVITY_SERVICE);
 	 		
-	 			if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-	 				connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+	 			if (ConnectionAnalyzer.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+	 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
 	 				b = true;
-	 		}else if (connec.getNetworkInfo(0).getState() != android.net.NetworkInfo.State.DISCONNECTED &&
-	 				connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+	 		}else if (ConnectionAnalyzer.state(connec, 0) != android.net.NetworkInfo.State.DISCONNECTED &&
+	 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 	 			
 	 		}
 	 		return b;

@@ -31,6 +31,8 @@ public class ClipartUrlDownloaderService extends IntentService {
 	private NodeList n2;
 	private int i;
 	private int profile_count;
+	/** Runs in a row that got no list; after three, the service waits to be started again. */
+	private static int failures;
 	private static String pngcall = "http://www.photo-host.example/vintageshot/cliparts/clipsPlist.php";
 	
 	public ClipartUrlDownloaderService(){
@@ -48,8 +50,8 @@ public class ClipartUrlDownloaderService extends IntentService {
 			}else{
 		try{
 			DownloadXml();
-			}catch(Exception e){}
-			catch(Error e){}
+			}catch(Exception e){Log.e("Plist", "cannot load the clip-art list", e);}
+			catch(Error e){Log.e("Plist", "cannot load the clip-art list", e);}
 		}
 	}
 		
@@ -58,11 +60,11 @@ public class ClipartUrlDownloaderService extends IntentService {
 		boolean b = false;
  		ConnectivityManager connec =  (ConnectivityManager) getSystemService(ClipartUrlDownloaderService.this.CONNECTIVITY_SERVICE);
  		
- 			if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
- 				connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+ 			if (ConnectionAnalyzer.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+ 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
  				b = true;
- 		}else if (connec.getNetworkInfo(0).getState() != android.net.NetworkInfo.State.DISCONNECTED &&
- 				connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+ 		}else if (ConnectionAnalyzer.state(connec, 0) != android.net.NetworkInfo.State.DISCONNECTED &&
+ 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
  			
  		}
  		return b;
@@ -73,6 +75,7 @@ public class ClipartUrlDownloaderService extends IntentService {
 		parser = new XMLParser();
 		xml = parser.getXmlFromUrl(pngcall);
 		if(xml != null){
+		failures = 0;
 		doc = parser.getDomElement(xml);
 		nl = doc.getElementsByTagName(URLtagIcon);
 		profile_count = nl.getLength();
@@ -146,7 +149,7 @@ public class ClipartUrlDownloaderService extends IntentService {
 		n2 = null;
 		parser.xml = null;
 		parser.doc = null;
-		}else{
+		}else if(failures++ < 3){
 			Intent i = new Intent(ClipartUrlDownloaderService.this, ClipartUrlDownloaderService.class);
 			startService(i);
 			

@@ -64,6 +64,9 @@ public class FrameService extends IntentService
 				}
 
 			}
+			// Names of 8 to 10 characters fill neither list, so the slots left empty go.
+			name = Arrays.copyOf(name, Math.min(big, name.length));
+			name1 = Arrays.copyOf(name1, Math.min(small, name1.length));
 			Arrays.sort(name);
 			Arrays.sort(name1);
 			if (general)
@@ -385,7 +388,8 @@ public class FrameService extends IntentService
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
 				String[] filenameso = dir10.list();
 				int inh = filenameso.length-2;
-				int inj = filenames.length;
+				// null while the package has no saved frames folder yet
+				int inj = filenames == null ? 0 : filenames.length;
 				Log.i("service inh>inj ", inh + "  " + inj);
 				if (inh>inj)
 				{
@@ -428,6 +432,9 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					// One category a run: the run queued here loads it, and the blocks below wait for the next run.
+					birthdayRunned = true;
+					return;
 
 				}
 				FrameService.this.stopSelf();
@@ -446,6 +453,8 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					quotesRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
@@ -463,9 +472,12 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					fathersRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
+			fathersRunned = true;
 		}
 		if (!goldenRunned)
 		{
@@ -479,6 +491,8 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					goldenRunned = true;
+					return;
 
 				}
 				FrameService.this.stopSelf();
@@ -497,6 +511,8 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					rustedRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
@@ -513,6 +529,8 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					weddingRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
@@ -530,6 +548,8 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					valentineRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
@@ -547,6 +567,8 @@ public class FrameService extends IntentService
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					xmasRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
@@ -565,6 +587,8 @@ public class FrameService extends IntentService
 					running = true;
 					Intent	service = new Intent(FrameService.this,FrameService.class);
 					startService(service);
+					allRunned = true;
+					return;
 				}
 				FrameService.this.stopSelf();
 			}
@@ -578,13 +602,13 @@ public class FrameService extends IntentService
 		ConnectivityManager connec1 =(ConnectivityManager) FrameService.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (connec1.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-				connec1.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) 
+		if (ConnectionAnalyzer.state(connec1, 0) == android.net.NetworkInfo.State.CONNECTED ||
+				ConnectionAnalyzer.state(connec1, 1) == android.net.NetworkInfo.State.CONNECTED ) 
 		{
 			connec=true;
 		}
-		else if (connec1.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED  ||  
-				connec1.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED ) 
+		else if (ConnectionAnalyzer.state(connec1, 0) == android.net.NetworkInfo.State.DISCONNECTED  ||  
+				ConnectionAnalyzer.state(connec1, 1) == android.net.NetworkInfo.State.DISCONNECTED ) 
 		{
 			connec=false;
 		}

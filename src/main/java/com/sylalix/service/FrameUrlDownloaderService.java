@@ -20,6 +20,8 @@ import org.w3c.dom.NodeList;
 
 public class FrameUrlDownloaderService extends IntentService {
 	private XMLParser parser;
+	/** Runs in a row that got no list; after three, the service waits to be started again. */
+	private static int failures;
 	public static String xml;
 	public static Document doc;
 	private int profile_count;
@@ -46,7 +48,9 @@ public class FrameUrlDownloaderService extends IntentService {
 				Log.i("DownloadXml ", "DownloadXml frames");
 				DownloadXml();
 			} catch (Exception exc) {
+				Log.e("Plist", "cannot load the frame list", exc);
 			} catch (Error err) {
+				Log.e("Plist", "cannot load the frame list", err);
 			}
 		} else {
 			Loadframes();
@@ -58,11 +62,11 @@ public class FrameUrlDownloaderService extends IntentService {
 		boolean networkAvailable = false;
 		// get Connectivity Manager object to check connection
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-				|| (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+		if ((ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED)
+				|| (ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED)) {
 			networkAvailable = true;
-		} else if ((connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED)
-				&& (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+		} else if ((ConnectionAnalyzer.state(connec, 0) != NetworkInfo.State.DISCONNECTED)
+				&& (ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
 
 		}
 		return networkAvailable;
@@ -76,6 +80,7 @@ public class FrameUrlDownloaderService extends IntentService {
 																											// from
 																											// URL
 		if (xml != null && !xml.equals("")) {
+			failures = 0;
 
 			doc = parser.getDomElement(xml);
 			nl = doc.getElementsByTagName("key");
@@ -136,7 +141,7 @@ public class FrameUrlDownloaderService extends IntentService {
 			parser.xml = null;
 			parser.doc = null;
 
-		} else {
+		} else if (failures++ < 3) {
 			Intent i = new Intent(this, FrameUrlDownloaderService.class);
 			startService(i);
 		}

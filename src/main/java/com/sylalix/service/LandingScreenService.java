@@ -30,7 +30,9 @@ public class LandingScreenService extends IntentService {
 		} else {
 			String[] filenames = dir.list();
 
-			Arrays.sort(filenames, Collections.reverseOrder());
+			// null for a path that is no readable folder, which then lists nothing
+			if (filenames != null)
+				Arrays.sort(filenames, Collections.reverseOrder());
 			LandingScreenGS.setFilenames(filenames);
 			LandingScreenGS.setDir(dir);
 		}

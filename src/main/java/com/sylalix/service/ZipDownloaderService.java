@@ -38,7 +38,10 @@ public class ZipDownloaderService extends IntentService {
 				.getInstance(this);
 		if (connectionAnalyzer.isConnectionAvailable() || isInternetOn()) {
 
-			new DownloadTask().execute(url + packagevariable + packagename + packageextension);
+			// Run on this service's own thread, so that the service lives until the download ends.
+			Exception failure = new DownloadTask().doInBackground(url + packagevariable + packagename + packageextension);
+			if (failure != null)
+				Log.e("Zip downloader", "cannot download " + packagename, failure);
 
 		}
 
@@ -101,11 +104,11 @@ public class ZipDownloaderService extends IntentService {
 		boolean networkAvailable = false;
 		// get Connectivity Manager object to check connection
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-				|| (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+		if ((ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED)
+				|| (ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED)) {
 			networkAvailable = true;
-		} else if ((connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED)
-				&& (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+		} else if ((ConnectionAnalyzer.state(connec, 0) != NetworkInfo.State.DISCONNECTED)
+				&& (ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
 
 		}
 		return networkAvailable;

@@ -49,6 +49,11 @@ public class ConnectionAnalyzer {
 	}
 
 	public void initializeTransportAvailability() {
+		// Each refresh starts from nothing, so a network that has gone is no longer reported.
+		this.coverageMobile = false;
+		this.coverageWiFi = false;
+		this.mIsMobileNetworkAvailable = false;
+		this.mIsWIFIAvailable = false;
 		try {
 			connectivityManager = ((ConnectivityManager) this._context
 					.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -56,6 +61,8 @@ public class ConnectionAnalyzer {
 			NetworkInfo activeNetInfo = connectivityManager
 					.getActiveNetworkInfo();
 			if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+				// The active Wi-Fi network covers; the configured list may be empty to this app.
+				this.coverageWiFi = activeNetInfo.isConnected();
 				wifiManager = (WifiManager) this._context
 						.getSystemService(Context.WIFI_SERVICE);
 				this.getCurrentWifiHotSpot();
@@ -146,5 +153,14 @@ public class ConnectionAnalyzer {
 				&& "sdk".equals(Build.PRODUCT) == false
 				&& "generic".equals(Build.DEVICE) == false;
 
+	}
+
+	/**
+	 * The state of the network of a type; a type the device lacks, such as mobile data on a
+	 * Wi-Fi-only tablet, is DISCONNECTED.
+	 */
+	public static NetworkInfo.State state(ConnectivityManager connec, int type) {
+		NetworkInfo info = connec.getNetworkInfo(type);
+		return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
 	}
 }

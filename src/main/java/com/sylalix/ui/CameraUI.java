@@ -34,6 +34,7 @@ import com.sylalix.camera.CameraCallback;
 import com.sylalix.camera.CameraPreview;
 import com.sylalix.camera.Camera_Utils;
 import com.sylalix.service.FrameUrlDownloaderService;
+import com.sylalix.support.ConnectionAnalyzer;
 
 import java.io.File;
 
@@ -660,7 +661,7 @@ public class CameraUI extends Activity implements CameraCallback {
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// online if either the mobile or the wifi network is connected
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED) {
 			internetPresent = true;
 		}
 

@@ -3,9 +3,13 @@ package com.sylalix.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 
 import com.sylalix.Host;
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The package services against the content stand-in, run as the app starts them. */
@@ -96,7 +102,89 @@ public class ContentServicesTest {
 			Host.runNextService();
 			assertEquals(service.getName(),
 					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+			// A few times in a row, not for ever.
+			Host.startService(service);
+			Host.runServices(10);
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		}
+	}
+
+	@Test
+	public void aWifiOnlyDeviceDownloadsTheListsOnlineAndUsesTheCachedIconsOffline() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		Host.startService(ClipartUrlDownloaderService.class);
+		Host.runServices(1);
+		assertArrayEquals(new String[] { "general.png", "hat.png" }, Database_Vintage.getClipart_string());
+
+		new File(ext, ".VintageShot/Icons/cliparts").mkdirs();
+		new File(ext, ".VintageShot/Icons/cliparts/ears.png").createNewFile();
+		NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, lost);
+		shadowOf(cm).setActiveNetworkInfo(lost);
+		Host.startService(ClipartUrlDownloaderService.class);
+		Host.runServices(1);
+		assertArrayEquals(new String[] { "ears.png" }, Database_Vintage.getClipart_string());
+	}
+
+	/** Makes package folders as an unpacked download leaves them, with three notes beside each pair. */
+	private void unpacked(String folder, String... packages) throws Exception {
+		for (String pkg : packages) {
+			File dir = new File(ext, folder + "/" + pkg);
+			dir.mkdirs();
+			for (String name : new String[] { "f1.png", "f1_small.png", "about.txt", "notes.txt", "other.txt" })
+				new File(dir, name).createNewFile();
+		}
+	}
+
+	/** No category of the service selected or run yet, as when the app starts. */
+	private static void notRunYet(Class<?> service) throws Exception {
+		for (Field f : service.getFields())
+			if (f.getType() == boolean.class && !f.getName().equals("running"))
+				f.setBoolean(null, false);
+	}
+
+	@Test
+	public void everyClipArtPackageOnTheDeviceLoadsIntoItsOwnLists() throws Exception {
+		unpacked(".Cliparts/tmp", "hat", "eyes", "mouth");
+		notRunYet(ClipArtService.class);
+		for (String kind : new String[] { "Ears", "Mask", "Eyes", "Mouth" }) {
+			ClipArtGS.class.getMethod("set" + kind, String[].class).invoke(null, (Object) null);
+			ClipArtGS.class.getMethod("set" + kind + "small", String[].class).invoke(null, (Object) null);
+		}
+		ClipArtService.servicepackagename = "hat";
+		ClipArtService.hat = true;
+		Host.startService(ClipArtService.class);
+		Host.runServices(5);
+
+		assertArrayEquals(new String[] { "f1.png" }, ClipArtGS.getEyes());
+		assertArrayEquals(new String[] { "f1_small.png" }, ClipArtGS.getEyessmall());
+		assertArrayEquals(new String[] { "f1.png" }, ClipArtGS.getMouth());
+		assertArrayEquals(new String[] { "f1_small.png" }, ClipArtGS.getMouthsmall());
+		assertNull(ClipArtGS.getEarssmall());
+		assertNull(ClipArtGS.getMasksmall());
+	}
+
+	@Test
+	public void everyFramePackageOnTheDeviceLoadsAnUnknownOneToo() throws Exception {
+		unpacked(".Frames/tmp", "lace", "birthday", "quotes");
+		notRunYet(FrameService.class);
+		FrameGS.setBirthdayFramesBig(null);
+		FrameGS.setQuotesFramesBig(null);
+		FrameService.servicepackagename = "lace"; // no saved frames folder yet
+		FrameService.unkonown = true;
+		Host.startService(FrameService.class);
+		Host.runServices(10);
+
+		assertArrayEquals(new String[] { "f1_small.png" }, FrameGS.getUnknownFramesSmall());
+		assertArrayEquals(new String[] { "f1.png" }, FrameGS.getBirthdayFramesBig());
+		assertArrayEquals(new String[] { "f1.png" }, FrameGS.getQuotesFramesBig());
 	}
 
 	private void load(String kind, String pkg) throws Exception {
@@ -120,7 +208,7 @@ public class ContentServicesTest {
 		assertEquals(FrameService.class.getName(), Host.runNextService());
 		assertEquals(ZipDownloaderService.class.getName(), Host.runNextService());
 		File general = new File(ext, ".Frames/tmp/general");
-		Host.waitFor("the general frames", () -> !ZipDownloaderService.generalframes);
+		assertFalse(ZipDownloaderService.generalframes); // ended within the service's run
 		assertArrayEquals(new String[] { "about.txt", "f1.png", "f1_small.png", "f2.png", "f2_small.png" }, sorted(general));
 		assertFalse(new File(ext, ".Frames/tmp/temp.zip").exists());
 

@@ -33,11 +33,15 @@ public class LandingScreenServiceTest {
 	}
 
 	@Test
-	public void noCameraPlusPlusFolderMeansNoNames() {
+	public void noCameraPlusPlusFolderMeansNoNames() throws Exception {
 		LandingScreenGS.setFilenames(new String[] { "stale.png" });
 
 		Robolectric.buildIntentService(LandingScreenService.class).create().handleIntent();
 
+		assertNull(LandingScreenGS.getFilenames());
+		// A file where the folder should be lists nothing either.
+		new File(Environment.getExternalStorageDirectory(), "Camera++").createNewFile();
+		Robolectric.buildIntentService(LandingScreenService.class).create().handleIntent();
 		assertNull(LandingScreenGS.getFilenames());
 	}
 }
