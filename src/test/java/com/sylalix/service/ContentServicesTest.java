@@ -169,6 +169,14 @@ public class ContentServicesTest {
 		assertArrayEquals(new String[] { "f1_small.png" }, ClipArtGS.getMouthsmall());
 		assertNull(ClipArtGS.getEarssmall());
 		assertNull(ClipArtGS.getMasksmall());
+
+		// A package path that lists nothing is tried again a few times, not for ever.
+		new File(ext, ".Cliparts/tmp/beard").createNewFile();
+		ClipArtService.servicepackagename = "beard";
+		ClipArtService.beard = true;
+		Host.startService(ClipArtService.class);
+		Host.runServices(10);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 
 	@Test
