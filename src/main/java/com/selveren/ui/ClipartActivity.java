@@ -417,7 +417,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		}
 		cs = null;
 		// This asks the media scanner for the new file so that it shows up in galleries.
-		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(),
 				"Camera++/" + filename + ".png").getPath() }, null, null);
 		SocialNetwork.main = false;
 		SocialNetwork.filename = filename;

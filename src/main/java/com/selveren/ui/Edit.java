@@ -653,7 +653,7 @@ public class Edit extends Activity implements View.OnClickListener {
             return;
         }
         // Asks the media scanner for the new file so that it shows up in galleries.
-        MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++/" + filename + ".png").getPath() }, null, null);
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++/" + filename + ".png").getPath() }, null, null);
         SocialNetwork.main = false;
         SocialNetwork.filename = filename;
         // Clears the shared photo state before leaving, because finish() follows.

@@ -302,7 +302,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 			 @Override
 			 public void run() {
 			  
-				 MediaScannerConnection.scanFile(EditShareDelete.this, new String[] { fdelete2.getPath() }, null, null);
+				 MediaScannerConnection.scanFile(getApplicationContext(), new String[] { fdelete2.getPath() }, null, null);
 				 finish();
 			 }
 		 }, 2500);

@@ -45,7 +45,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
 	  		deleteDirectory(dir02);
 	  		deleteDirectory(dir01);
 	  		
-	  		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
+	  		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 	      
 	      share = (ImageView)findViewById(R.id.social_share);
 	      share.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
       
      	// Every resume asks the media scanner for the photo folder so that it
      	// picks up added or removed files.
-     	MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);  
+     	MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);  
 		
 	}
 	@Override
@@ -137,7 +137,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
 		bitmap = null;
 		filenamemain = null;
 		filename = 0;
-		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
+		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
  		Directory = null;
 	}
 

@@ -355,7 +355,7 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 			Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(),
 				"Camera++/" + filename + ".png").getPath() }, null, null);
 
 		SocialNetwork.main = false;

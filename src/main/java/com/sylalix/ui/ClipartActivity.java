@@ -466,7 +466,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 
 		cs = null;
 		// Asking the media scanner for the new file makes it show up in galleries.
-		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(),
 				"Camera++/" + filename + ".png").getPath() }, null, null);
 		
 		/* passing the values and redirecting to SocialNetwork */

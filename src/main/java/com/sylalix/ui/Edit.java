@@ -641,7 +641,7 @@ public class Edit extends Activity implements View.OnClickListener{
 	         }
 
 	         // Asks the media scanner for the new PNG so that it shows up in galleries.
-	         MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(),
+	         MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(),
 	        		 "Camera++/" + filename + ".png").getPath() }, null, null);
 	        
 	        SocialNetwork.main=false;

@@ -295,7 +295,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 
-				MediaScannerConnection.scanFile(EditShareDelete.this,
+				MediaScannerConnection.scanFile(getApplicationContext(),
 						new String[] { delfile.getPath() }, null, null);
 				finish();
 

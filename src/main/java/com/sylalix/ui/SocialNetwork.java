@@ -68,7 +68,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 		File dir01=new File(Environment.getExternalStorageDirectory(), ".Cliparts/tmp/_MACOSX/");
 		deleteDirectory(dir02);
 		deleteDirectory(dir01);
-		MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
+		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 		
 		layout1=(LinearLayout)findViewById(R.id.social_addmob);
 		
@@ -209,7 +209,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 			ClipartActivity.bg=null;
 			ClipartActivity.bgmatrixBitmap=null;
 			
-			MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
+			MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 	    }
 	    @Override
 		public void onDestroy() {
@@ -220,7 +220,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 			bitmap=null;
 			filenamemain=null;
 			filename=0;
-			MediaScannerConnection.scanFile(this, new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
+			MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 			Directory=null;
 			
 		}
