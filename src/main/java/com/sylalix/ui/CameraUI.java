@@ -651,7 +651,7 @@ public class CameraUI extends Activity implements CameraCallback {
 	}
 
 	/**
-	 * Returns true when network type 0 or 1 reports CONNECTED, and false otherwise.
+	 * Returns true when the mobile or the Wi-Fi network reports CONNECTED, and false otherwise.
 	 */
 	public final boolean isInternetOn() {
 
@@ -661,7 +661,7 @@ public class CameraUI extends Activity implements CameraCallback {
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// online if either the mobile or the wifi network is connected
-		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+		if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 			internetPresent = true;
 		}
 

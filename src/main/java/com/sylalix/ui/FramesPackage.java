@@ -86,8 +86,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 		       			// FrameService runs, the activity just closes, so the running job keeps
 		       			// its current selection.
 		       			if(FrameService.running){
-		       				// A duration of 0 is Toast.LENGTH_SHORT.
-		       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+		       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 		       				finish();
 		       				
 		       			} else {
@@ -114,9 +113,9 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				    		// generalframes only chooses the wording; the service is started
 				    		// either way.
 				    		if(ZipDownloaderService.generalframes){
-					    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+					    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 					    	 	} else {
-					    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+					    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 					    	 	}
 				    		
 				    		// finish() follows startService directly; the started service keeps
@@ -170,7 +169,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 						photo_url=null;
 		       		} else {
 		       			if(FrameService.running){
-		       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+		       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 		       				finish();
 		       				
 		       			} else {
@@ -199,21 +198,21 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 		       	    		// follows startService.
 		       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 		       	    			if(ZipDownloaderService.generalframes==false){
-		       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+		       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 		       	    	    	 	} else  {
 		       	    	    		 // Shown when ZipDownloaderService.generalframes is set.
 		       	    	    		 // FrameService is still started below, and a second toast
 		       	    	    		 // follows.
-		       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+		       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 		       	    	    	 	}
 		       	    		}
 		       	    		
 				    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 				    		startService(service);		    		
 				    		if(ZipDownloaderService.generalframes){
-					    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+					    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 					    	 	} else {
-					    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+					    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 					    	 	}			    		
 				    		finish();
 		       				
@@ -249,7 +248,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -272,18 +271,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -318,7 +317,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -341,18 +340,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -387,7 +386,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -410,18 +409,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -456,7 +455,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -479,18 +478,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -525,7 +524,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -548,18 +547,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -595,7 +594,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -618,18 +617,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -664,7 +663,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -687,18 +686,18 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		
 	       	    		if(frameStallDir.exists()&&frameStallDir.list() == null&&!frameTmpDir.exists()){
 	       	    			if(ZipDownloaderService.generalframes==false){
-	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Downloading frames please wait", Toast.LENGTH_SHORT).show();
 	       	    	    	 	} else  {
-	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", 0).show();
+	       	    	    		 Toast.makeText(FramesPackage.this, "Another Package is Downloading  please Try Later", Toast.LENGTH_SHORT).show();
 	       	    	    	 	}
 	       	    		}
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -734,7 +733,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	       		} else {
 	       			if(FrameService.running){
-	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	       				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	       				finish();
 	       				
 	       			} else {
@@ -758,9 +757,9 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	       				
@@ -779,7 +778,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 					photo_url=null;
 	    		} else {
 	    			if(FrameService.running){
-	    				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", 0).show();
+	    				Toast.makeText(FramesPackage.this, "Loading Previous Selected frames please wait", Toast.LENGTH_SHORT).show();
 	    				finish();
 	    				
 	    			} else {
@@ -802,9 +801,9 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		
 			    		if(ZipDownloaderService.generalframes){
-				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", 0).show();
+				    		Toast.makeText(FramesPackage.this, "Download is in progress please wait", Toast.LENGTH_SHORT).show();
 				    	 	} else {
-				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", 0).show();
+				    		 Toast.makeText(FramesPackage.this, "Loading frames please wait", Toast.LENGTH_SHORT).show();
 				    	 	}			    		
 			    		finish();
 	    			}
