@@ -20,7 +20,7 @@ Camera.PreviewCallback {
 	private SurfaceHolder mHolder;
 	public static Camera mCamera;
 	private Context context;
-	private CameraCallback callback1 = null;
+	private CameraCallback callback = null;
 	public CameraPreview(Context context,int numberOfCameras) {
 		super(context);
 		this.context = context;
@@ -55,7 +55,7 @@ Camera.PreviewCallback {
 		public void onPictureTaken(byte[] data, Camera mCamera) {
 			// setCallback must have run before a capture completes, because this path has no null
 			// check.
-			CameraPreview.this.callback1.onJpegPictureTaken(data, mCamera);
+			CameraPreview.this.callback.onJpegPictureTaken(data, mCamera);
 		}
 	};
 	private int numberOfCameras;
@@ -72,8 +72,8 @@ Camera.PreviewCallback {
 			
 			@Override
 			public void onPreviewFrame(byte[] data, Camera camera) {
-				if(callback1!=null){
-					callback1.onPreviewFrame(data, camera);
+				if(callback!=null){
+					callback.onPreviewFrame(data, camera);
 				}
 			}
 		});
@@ -145,8 +145,8 @@ Camera.PreviewCallback {
 
 				@Override
 				public void onPreviewFrame(byte[] data, Camera camera) {
-					if(callback1!=null){
-						callback1.onPreviewFrame(data, camera);
+					if(callback!=null){
+						callback.onPreviewFrame(data, camera);
 					}
 				}
 			});
@@ -256,6 +256,6 @@ Camera.PreviewCallback {
 	}
 
 	public void setCallback(CameraCallback callback){
-		this.callback1 = callback;
+		this.callback = callback;
 	}
 }

@@ -37,7 +37,7 @@ public class Camera_Utils {
 			try {
 
 				if (Camera_Utils.isDialogShown()) {
-					dismisssSpinnerDialog();
+					dismissSpinnerDialog();
 				}
 
 				dialog = new Dialog(context, android.R.style.Theme_Translucent);
@@ -82,7 +82,7 @@ public class Camera_Utils {
 	/**
 	 * Dismisses the spinner dialog.
 	 */
-	public static void dismisssSpinnerDialog() {
+	public static void dismissSpinnerDialog() {
 		try {
 			if (isDialogShown()) {
 				dialog.dismiss();

@@ -48,8 +48,8 @@ import java.io.OutputStream;
 /**
  * Editing screen for a new photo. The photo comes from the system picker (gallery_camera), the
  * system camera app (mainorgcamera), or, with both false, from cs as CameraUI hands it over. It is
- * scaled to the display width by h, then edited as in Edit: one colour preset from gallery1, one
- * overlay from filter_blur_gallery, a frame, clip art, share. State passes between screens through
+ * scaled to the display width by h, then edited as in Edit: one colour preset from filter_gallery,
+ * one overlay from filter_blur_gallery, a frame, clip art, share. State passes between screens through
  * public static fields, which are this screen's own.
  */
 public class AfterCamera extends Activity implements View.OnClickListener {
@@ -58,7 +58,7 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 
 	private FrameLayout photo;
 	private ImageView frame, frameandfilter, filter, add, photo_frame_close, back, share, tool;
-	private Gallery gallery1, filter_blur_gallery;
+	private Gallery filter_gallery, filter_blur_gallery;
 
 	/** Pixels of the photo, i wide and j tall, row by row; each preset starts again from them. */
 	public static int[] ai;
@@ -120,9 +120,9 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 		for (View v : new View[] { back, add, share, filter, tool, frame, photo, photo_frame_close })
 			v.setOnClickListener(this);
 
-		gallery1 = (Gallery) findViewById(R.id.editing_gallery);
-		gallery1.setAdapter(new ImageAdapter(this));
-		gallery1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		filter_gallery = (Gallery) findViewById(R.id.editing_gallery);
+		filter_gallery.setAdapter(new ImageAdapter(this));
+		filter_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// Positions follow ImageAdapter; 0 restores the unfiltered photo.
 				if (position == 0)
@@ -266,7 +266,7 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 
 	private void hideGalleries() {
 		filter_blur_gallery.setVisibility(View.INVISIBLE);
-		gallery1.setVisibility(View.INVISIBLE);
+		filter_gallery.setVisibility(View.INVISIBLE);
 		filter_scroll = false;
 		filter_scroll_effects = false;
 	}
@@ -286,7 +286,7 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 		galleryHeight();
 		if (v == filter) {
 			filter_scroll = !filter_scroll;
-			gallery1.setVisibility(filter_scroll ? View.VISIBLE : View.INVISIBLE);
+			filter_gallery.setVisibility(filter_scroll ? View.VISIBLE : View.INVISIBLE);
 		} else if (v == tool) {
 			filter_scroll_effects = !filter_scroll_effects;
 			filter_blur_gallery.setVisibility(filter_scroll_effects ? View.VISIBLE : View.INVISIBLE);
@@ -313,9 +313,9 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 			photo_frame_close.setVisibility(View.INVISIBLE);
 			// The snapshot, as shown, is stretched to the display width and the height between
 			// the bars, and becomes ClipartActivity's photo.
-			int h1 = heightd - (top.getHeight() + bottom.getHeight());
-			Bitmap snapshot = snapshot(widthd, h1);
-			ClipartActivity.h = h1;
+			int photoHeight = heightd - (top.getHeight() + bottom.getHeight());
+			Bitmap snapshot = snapshot(widthd, photoHeight);
+			ClipartActivity.h = photoHeight;
 			ClipartActivity.cs = snapshot;
 			ClipartActivity.org = snapshot;
 			ai = null;

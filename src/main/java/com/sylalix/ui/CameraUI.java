@@ -55,11 +55,11 @@ public class CameraUI extends Activity implements CameraCallback {
 	private ImageView gallery;
 	private FrameLayout preview;
 	public static Bitmap cs;
-	private File dir02;
+	private File tmpDir;
 	private File dir;
 
 	private File[] filelist;
-	private File[] filelist1;
+	private File[] tmpFilelist;
 	private int numberOfCameras = 0;
 	public static Drawable filter_drawable;
 	public static int orientation;
@@ -81,8 +81,8 @@ public class CameraUI extends Activity implements CameraCallback {
 
 		setContentView(R.layout.camera);
 
-		Intent FrameUrlDownloaderService1 = new Intent(CameraUI.this, FrameUrlDownloaderService.class);
-		startService(FrameUrlDownloaderService1);
+		Intent frameListDownload = new Intent(CameraUI.this, FrameUrlDownloaderService.class);
+		startService(frameListDownload);
 		// Display size in pixels, read once here; it is the target size for captured photos and
 		// overlays.
 		Display display = getWindowManager().getDefaultDisplay();
@@ -182,12 +182,12 @@ public class CameraUI extends Activity implements CameraCallback {
 		});
 
 		dir = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/general/");
-		dir02 = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/general");
+		tmpDir = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/general");
 
 
 		// listFiles returns null when the directory does not exist.
 		filelist = dir.listFiles();
-		filelist1 = dir02.listFiles();
+		tmpFilelist = tmpDir.listFiles();
 
 		frames = (ImageView) findViewById(R.id.camera_frames);
 		frames.setOnClickListener(new View.OnClickListener() {
@@ -293,8 +293,8 @@ public class CameraUI extends Activity implements CameraCallback {
 				photo_frame.setImageBitmap(null);
 				cs = null;
 
-				Intent galleryintnet = new Intent(CameraUI.this, AfterCamera.class);
-				startActivity(galleryintnet);
+				Intent galleryIntent = new Intent(CameraUI.this, AfterCamera.class);
+				startActivity(galleryIntent);
 
 			}
 
@@ -512,12 +512,12 @@ public class CameraUI extends Activity implements CameraCallback {
 				if (width >= height) {
 					Matrix csmatrix = new Matrix();
 					csmatrix.preRotate(orientation);
-					Bitmap csresizedBitmap1 = Bitmap.createBitmap(cam_img, 0, 0, width, height, csmatrix, true);
-					float csWidth = (float) widthd / csresizedBitmap1.getWidth();
-					float csHeight = (float) heightd / csresizedBitmap1.getHeight();
-					Matrix csmatrix1 = new Matrix();
-					csmatrix1.postScale(csWidth, csHeight);
-					csresizedBitmap = Bitmap.createBitmap(csresizedBitmap1, 0, 0, csresizedBitmap1.getWidth(), csresizedBitmap1.getHeight(), csmatrix1, true);
+					Bitmap csrotatedBitmap = Bitmap.createBitmap(cam_img, 0, 0, width, height, csmatrix, true);
+					float csWidth = (float) widthd / csrotatedBitmap.getWidth();
+					float csHeight = (float) heightd / csrotatedBitmap.getHeight();
+					Matrix csscalematrix = new Matrix();
+					csscalematrix.postScale(csWidth, csHeight);
+					csresizedBitmap = Bitmap.createBitmap(csrotatedBitmap, 0, 0, csrotatedBitmap.getWidth(), csrotatedBitmap.getHeight(), csscalematrix, true);
 				} else {
 					float csWidth = (float) widthd / width;
 					float csHeight = (float) heightd / height;
@@ -608,7 +608,7 @@ public class CameraUI extends Activity implements CameraCallback {
 					cs = csresizedBitmap;
 				}
 
-				Camera_Utils.dismisssSpinnerDialog();
+				Camera_Utils.dismissSpinnerDialog();
 			}
 		});
 		worker.start();
@@ -635,8 +635,8 @@ public class CameraUI extends Activity implements CameraCallback {
 				AfterCamera.filter_drawable = null;
 				AfterCamera.frame_drawable = null;
 
-				Intent galleryintnet = new Intent(CameraUI.this, AfterCamera.class);
-				startActivity(galleryintnet);
+				Intent galleryIntent = new Intent(CameraUI.this, AfterCamera.class);
+				startActivity(galleryIntent);
 
 			}
 		}, 4000);

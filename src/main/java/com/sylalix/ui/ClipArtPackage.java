@@ -31,7 +31,7 @@ public class ClipArtPackage extends Activity implements
 	public static String packagename;
 	private GeneralClipArtsAdapter adapter;
 	private GridView frame_grid;
-	private File dir1;
+	private File clipart_dir;
 	private String[] photo_url;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,16 +51,16 @@ public class ClipArtPackage extends Activity implements
 		// with its flag.
 		if(packagename.equals("general")){
 			photo_url=ClipArtGS.getGeneral();
-			dir1=ClipArtGS.getGeneralClipArtsDir();
+			clipart_dir=ClipArtGS.getGeneralClipArtsDir();
 			// The grid is built only when both the name list and the folder are present. If either
 			// is null, the background service is started instead.
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				// The adapter already holds these references, so clearing the fields leaves the
 				// grid intact. It only drops this activity's own copies.
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -95,12 +95,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("alienface")){
 			photo_url=ClipArtGS.getAlien();
-			dir1=ClipArtGS.getAliendir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getAliendir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -130,12 +130,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("ears")){
 			photo_url=ClipArtGS.getEars();
-			dir1=ClipArtGS.getEarsdir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getEarsdir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -163,12 +163,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("hair")){
 			photo_url=ClipArtGS.getHairs();
-			dir1=ClipArtGS.getHairsdir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getHairsdir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -196,12 +196,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("mask")){
 			photo_url=ClipArtGS.getMask();
-			dir1=ClipArtGS.getMaskdir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getMaskdir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -229,12 +229,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("halloween")){
 			photo_url=ClipArtGS.getHalloween();
-			dir1=ClipArtGS.getHalloweendir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getHalloweendir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -262,12 +262,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("eyes")){
 			photo_url=ClipArtGS.getEyes();
-			dir1=ClipArtGS.getEyesdir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getEyesdir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -295,12 +295,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		} else if(packagename.equals("mouth")){
 			photo_url=ClipArtGS.getMouth();
-			dir1=ClipArtGS.getMouthdir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getMouthdir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -328,12 +328,12 @@ public class ClipArtPackage extends Activity implements
 			}
 		}  else if(packagename.equals("beard")){
 		photo_url=ClipArtGS.getBeard();
-		dir1=ClipArtGS.getBearddir();
-		if(photo_url!=null && dir1!=null){
-			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+		clipart_dir=ClipArtGS.getBearddir();
+		if(photo_url!=null && clipart_dir!=null){
+			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 			frame_grid.setAdapter(adapter);
 			photo_url=null;
-			dir1=null;
+			clipart_dir=null;
 		}else{
 			// run background service
 			ClipArtService.servicepackagename=packagename;
@@ -361,12 +361,12 @@ public class ClipArtPackage extends Activity implements
 		}
 	}  else if(packagename.equals("hat")){
 		photo_url=ClipArtGS.getHat();
-		dir1=ClipArtGS.getHatdir();
-		if(photo_url!=null && dir1!=null){
-			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+		clipart_dir=ClipArtGS.getHatdir();
+		if(photo_url!=null && clipart_dir!=null){
+			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 			frame_grid.setAdapter(adapter);
 			photo_url=null;
-			dir1=null;
+			clipart_dir=null;
 		}else{
 			// run background service
 			ClipArtService.servicepackagename=packagename;
@@ -394,12 +394,12 @@ public class ClipArtPackage extends Activity implements
 		}
 	} else if(packagename.equals("sunglasses")){
 		photo_url=ClipArtGS.getSunGlasses();
-		dir1=ClipArtGS.getSunGlassesdir();
-		if(photo_url!=null && dir1!=null){
-			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+		clipart_dir=ClipArtGS.getSunGlassesdir();
+		if(photo_url!=null && clipart_dir!=null){
+			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 			frame_grid.setAdapter(adapter);
 			photo_url=null;
-			dir1=null;
+			clipart_dir=null;
 		}else{
 			// run background service
 			ClipArtService.servicepackagename=packagename;
@@ -427,12 +427,12 @@ public class ClipArtPackage extends Activity implements
 		}
 	} else if(packagename.equals("all")){
 		photo_url=ClipArtGS.getAll();
-		dir1=ClipArtGS.getAlldir();
-		if(photo_url!=null && dir1!=null){
-			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+		clipart_dir=ClipArtGS.getAlldir();
+		if(photo_url!=null && clipart_dir!=null){
+			adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 			frame_grid.setAdapter(adapter);
 			photo_url=null;
-			dir1=null;
+			clipart_dir=null;
 		}else{
 			// run background service
 			ClipArtService.servicepackagename=packagename;
@@ -461,12 +461,12 @@ public class ClipArtPackage extends Activity implements
 		}
 	} else {
 			photo_url=ClipArtGS.getUnknown();
-			dir1=ClipArtGS.getUnknowndir();
-			if(photo_url!=null && dir1!=null){
-				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, dir1, packagename);
+			clipart_dir=ClipArtGS.getUnknowndir();
+			if(photo_url!=null && clipart_dir!=null){
+				adapter=new GeneralClipArtsAdapter(ClipArtPackage.this, photo_url, clipart_dir, packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}else{
 				// run background service
 				ClipArtService.servicepackagename=packagename;
@@ -503,7 +503,7 @@ public class ClipArtPackage extends Activity implements
 			finish();
 			dynamicClipArts.finishact=false;
 			photo_url=null;
-			dir1=null;
+			clipart_dir=null;
 		}
 		
 	}

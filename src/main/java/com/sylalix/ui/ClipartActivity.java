@@ -53,7 +53,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	private LinearLayout photo_layout;
 	private ClipView photo;
 
-	private Gallery gallery1;
+	private Gallery filter_gallery;
 
 	private ImageView lock;
 	private ImageView back;
@@ -70,8 +70,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	public static Bitmap Clipart;
 
 	/**
-	 * Mirrors whether gallery1 is showing, so every path that hides the gallery also resets this
-	 * flag to keep the filter button's toggle in step.
+	 * Mirrors whether filter_gallery is showing, so every path that hides the gallery also resets
+	 * this flag to keep the filter button's toggle in step.
 	 */
 	private boolean filter_scroll = false;
 	private int width;
@@ -125,14 +125,14 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		});
 
 		/* photo canvas creation */
-		Bitmap re = Bitmap.createBitmap(cs);
+		Bitmap base = Bitmap.createBitmap(cs);
 		photo = (ClipView) findViewById(R.id.Editing_photo_preview);
 
 		// Drawing is switched off while initClip swaps the image and switched back on before
 		// postInvalidate, so the view is not drawn in between. The same bracket is used wherever
 		// the clip is re-initialised.
 		photo.setWillNotDraw(true);
-		photo.initClip(this, null, re, re.getWidth(), re.getHeight());
+		photo.initClip(this, null, base, base.getWidth(), base.getHeight());
 		photo.setWillNotDraw(false);
 		photo.postInvalidate();
 
@@ -204,10 +204,10 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		ok.setVisibility(View.INVISIBLE);
 
 		/* preparing for filter imformation to show */
-		gallery1 = (Gallery) findViewById(R.id.clipart_gallery);
-		gallery1.setAdapter(new ImageAdapter(this));
+		filter_gallery = (Gallery) findViewById(R.id.clipart_gallery);
+		filter_gallery.setAdapter(new ImageAdapter(this));
 		filter_scroll = false;
-		gallery1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		filter_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
@@ -320,7 +320,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		// The filter strip starts hidden and is shown only through the filter button.
-		gallery1.setVisibility(View.INVISIBLE);
+		filter_gallery.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo.postInvalidate();
 
 			// enabling all the buttons
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			clip_cancel.setVisibility(View.VISIBLE);
 			filter_scroll = false;
 			lock.setEnabled(true);
@@ -392,7 +392,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			Clipart = null;
 		} else {
 			// disabling and hiding the lock and clip cancel buttons
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			// With no clip art on the photo there is nothing to flatten, so lock is disabled and
 			// hidden.
@@ -415,7 +415,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	private boolean SaveImage() {
 
 		// disable the gallery
-		gallery1.setVisibility(View.INVISIBLE);
+		filter_gallery.setVisibility(View.INVISIBLE);
 		filter_scroll = false;
 
 		// re-draw the layout
@@ -479,8 +479,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		finish();
 
 		//landing screen service, after one clipart added
-		Intent photoservice1 = new Intent(ClipartActivity.this,LandingScreenService.class);
-		startService(photoservice1);
+		Intent service = new Intent(ClipartActivity.this,LandingScreenService.class);
+		startService(service);
 		return true;
 
 	}
@@ -515,7 +515,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			lock.setImageResource(R.drawable.lock);
 
 			// disable the gallery
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 
 			// Enabling and disabling those buttons only necessary when saving
@@ -570,7 +570,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			back.setVisibility(View.VISIBLE);
 			add.setVisibility(View.VISIBLE);
 			lock.setVisibility(View.VISIBLE);
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			Clipart = null;
 			
@@ -609,8 +609,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			// clip, so several clip arts can be stacked.
 			photo_layout.buildDrawingCache();
 			cs = null;
-			Bitmap re1 = photo_layout.getDrawingCache();
-			cs = Bitmap.createBitmap(re1);
+			Bitmap cache = photo_layout.getDrawingCache();
+			cs = Bitmap.createBitmap(cache);
 
 			// Lock, share and filter stay disabled until onResume places the chosen clip art and
 			// enables them again.
@@ -621,7 +621,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			filter.setEnabled(false);
 			bgmatrixBitmap = null;
 			bg = null;
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			// The next clip art starts at scale 1, positioned at (width / 2, h / 2).
 			ClipView.scale = (float) 1;
@@ -644,7 +644,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			share.setEnabled(false);
 			filter.setEnabled(false);
 			// disable the gallery
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			lock.setImageResource(R.drawable.lock);
 			lock.setVisibility(View.INVISIBLE);
@@ -680,10 +680,10 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 
 			// Each press toggles the filter strip.
 			if (filter_scroll == false) {
-				gallery1.setVisibility(View.VISIBLE);
+				filter_gallery.setVisibility(View.VISIBLE);
 				filter_scroll = true;
 			} else if (filter_scroll == true) {
-				gallery1.setVisibility(View.INVISIBLE);
+				filter_gallery.setVisibility(View.INVISIBLE);
 				filter_scroll = false;
 			}
 		}

@@ -37,7 +37,7 @@ public class DownloadPackage extends Activity implements View.OnClickListener {
 	private AdView adView;
 	RevMobBanner banner;
 	RevMobFullscreen fullscreen;
-	LinearLayout layout2;
+	LinearLayout adLayout;
 	public static boolean runningornot;
 	RevMob revmob;
 
@@ -55,7 +55,7 @@ public class DownloadPackage extends Activity implements View.OnClickListener {
 		downloadbtn = (ImageView) findViewById(R.id.download);
 		downloadbtn.setOnClickListener(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.download_addmob);
-		layout2 = (LinearLayout) findViewById(R.id.download_addmob2);
+		adLayout = (LinearLayout) findViewById(R.id.download_addmob2);
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		// Start the RevMob session.
@@ -71,14 +71,14 @@ public class DownloadPackage extends Activity implements View.OnClickListener {
 			public void onAdLoaded() {
 				// addView throws if the view already has a parent, and onAdLoaded can fire again
 				// when the ad refreshes. Removing the view first keeps a repeat call from failing.
-				layout2.removeView(adView);
-				layout2.addView(adView);
+				adLayout.removeView(adView);
+				adLayout.addView(adView);
 			}
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				toastOnUiThread("Banner Ad Falied to load");
-				layout2.removeView(adView);
+				adLayout.removeView(adView);
 				// When AdMob fails, the failed view is removed and a RevMob banner goes into the
 				// same container.
 				showBanner();
@@ -174,10 +174,10 @@ public class DownloadPackage extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						Intent photoservice2 = new Intent(
+						Intent service = new Intent(
 								DownloadPackage.this,
 								ZipDownloaderService.class);
-						startService(photoservice2);
+						startService(service);
 						finish();
 					}
 				}, 5000L);

@@ -44,15 +44,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Editing screen: shows the photo in cs with one colour filter from gallery1 and one overlay from
- * filter_blur_gallery, then hands the composed view to the clipart, frame or share screens. State
+ * Editing screen: shows the photo in cs with one colour filter from filter_gallery and one overlay
+ * from filter_blur_gallery, then hands the composed view to the clipart, frame or share screens. State
  * passes between screens through public static fields.
  */
 public class Edit extends Activity implements View.OnClickListener{
 	
 	private FrameLayout photo;
 	private ImageView frame,frameandfilter,filter,add,photo_frame_close,back,share,tool;
-	private Gallery gallery1,filter_blur_gallery;
+	private Gallery filter_gallery,filter_blur_gallery;
 	
 	
 	/**
@@ -151,10 +151,10 @@ public class Edit extends Activity implements View.OnClickListener{
      	
       	cs=null;
      	
-       	gallery1 = (Gallery) findViewById(R.id.editing_gallery);
-        gallery1.setAdapter(new ImageAdapter(this));
+       	filter_gallery = (Gallery) findViewById(R.id.editing_gallery);
+        filter_gallery.setAdapter(new ImageAdapter(this));
 		
-        gallery1.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+        filter_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() 
  		{ 
  			public void onItemClick(AdapterView<?> parent, View v, int position, long id) 
  			{ 
@@ -354,12 +354,12 @@ public class Edit extends Activity implements View.OnClickListener{
     		// For example, a 88 px bar gives 0.5. If the bar has not been laid out yet its height
     		// is 0 and float division gives Infinity, with no exception.
     		int s=top.getHeight();
-    		Float f=(44f/s);
+    		float f=(44f/s);
     		BlurFilterImageAdapter.height=f;
      		ImageAdapter.height=f;
  	    	photo_frame_close.setVisibility(View.INVISIBLE);
  	    	filter_blur_gallery.setVisibility(View.INVISIBLE);
-         	gallery1.setVisibility(View.INVISIBLE);
+         	filter_gallery.setVisibility(View.INVISIBLE);
  	    	filter_scroll=false;
  	    	filter_scroll_effects=false;
 	    	  SaveImage();
@@ -367,11 +367,11 @@ public class Edit extends Activity implements View.OnClickListener{
     
     else if (v == photo) {
     	int s=top.getHeight();
-		Float f=(44f/s);
+		float f=(44f/s);
 		BlurFilterImageAdapter.height=f;
  		ImageAdapter.height=f;
  	    	filter_blur_gallery.setVisibility(View.INVISIBLE);
-        	gallery1.setVisibility(View.INVISIBLE);
+        	filter_gallery.setVisibility(View.INVISIBLE);
 	    	filter_scroll=false;
 	    	filter_scroll_effects=false;
     	
@@ -389,20 +389,20 @@ public class Edit extends Activity implements View.OnClickListener{
        else if(v ==add)
        {
        	int s=top.getHeight();
-  		Float f=(44f/s);
+  		float f=(44f/s);
   		BlurFilterImageAdapter.height=f;
    		ImageAdapter.height=f;
   		
   		
  	  // The snapshot is stretched to the full display width and to the screen height left between
- 	  // the top and bottom bars. For example, a 480x800 display with bars of 88 and 112 gives h1 =
- 	  // 600, so a 320x400 snapshot is scaled by 1.5 both ways.
+ 	  // the top and bottom bars. For example, a 480x800 display with bars of 88 and 112 gives
+ 	  // photoHeight = 600, so a 320x400 snapshot is scaled by 1.5 both ways.
  	  int h=top.getHeight() + bottom.getHeight();
        	filter_drawable=null; 
        	frame_drawable=null; 
        	photo_frame_close.setVisibility(View.INVISIBLE);
  	    filter_blur_gallery.setVisibility(View.INVISIBLE);
-        gallery1.setVisibility(View.INVISIBLE);
+        filter_gallery.setVisibility(View.INVISIBLE);
         filter_scroll=false;
  	    filter_scroll_effects=false; 
 
@@ -413,20 +413,20 @@ public class Edit extends Activity implements View.OnClickListener{
         Bitmap bitmap = photo.getDrawingCache();
   		int newWidth=bitmap.getWidth();
   		int newHeight=bitmap.getHeight();
-   		int h1=heightd-h;
+   		int photoHeight=heightd-h;
   		  
   	 	final Matrix csmatrix = new Matrix();
   		float csscaleWidth = ((float) widthd / newWidth);
-  		float scaleHeight = ((float) h1 / newHeight);
+  		float scaleHeight = ((float) photoHeight / newHeight);
   		
   		 csmatrix.postScale(csscaleWidth, scaleHeight);
   	       		
   			final Bitmap  matrixBitmap = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight,csmatrix, true);
   		   
-  	    	// ClipartActivity takes the scaled snapshot as both cs and org and receives h1 as its
-  	    	// height. This screen's statics are cleared afterwards so it holds no copy of the
+  	    	// ClipartActivity takes the scaled snapshot as both cs and org and receives photoHeight as
+  	    	// its height. This screen's statics are cleared afterwards so it holds no copy of the
   	    	// photo once it finishes.
-  	    	ClipartActivity.h=h1;
+  	    	ClipartActivity.h=photoHeight;
   	    	ClipartActivity.cs=matrixBitmap;
   	    	ClipartActivity.org=matrixBitmap;
   	    	
@@ -449,12 +449,12 @@ public class Edit extends Activity implements View.OnClickListener{
     	   // the overlay is shown only if a new frame was stored there meanwhile.
     	   dynamicFrames.finish=false;
     	   int s=top.getHeight();
-  		Float f=(44f/s);
+  		float f=(44f/s);
   		BlurFilterImageAdapter.height=f;
    		ImageAdapter.height=f;
 
     	   filter_blur_gallery.setVisibility(View.INVISIBLE);
-    	      gallery1.setVisibility(View.INVISIBLE);
+    	      filter_gallery.setVisibility(View.INVISIBLE);
     	      filter_scroll=false;
     	      filter_scroll_effects=false;
     	   
@@ -472,7 +472,7 @@ public class Edit extends Activity implements View.OnClickListener{
        else if(v ==filter)
          {
        	int s=top.getHeight();
-  		Float f=(44f/s);
+  		float f=(44f/s);
   		
   		BlurFilterImageAdapter.height=f;
    		ImageAdapter.height=f;
@@ -482,13 +482,13 @@ public class Edit extends Activity implements View.OnClickListener{
          	// its flag.
          	if(filter_scroll==false )
          	{
-        		gallery1.setVisibility(View.VISIBLE);
+        		filter_gallery.setVisibility(View.VISIBLE);
          
          		filter_scroll=true;
         	}
         	else if(filter_scroll==true )
          	{
-        		gallery1.setVisibility(View.INVISIBLE);
+        		filter_gallery.setVisibility(View.INVISIBLE);
         		filter_scroll=false;
         	}
         	
@@ -496,7 +496,7 @@ public class Edit extends Activity implements View.OnClickListener{
        else if(v ==tool)
          {
        	int s=top.getHeight();
-  		Float f=(44f/s);
+  		float f=(44f/s);
   		BlurFilterImageAdapter.height=f;
    		ImageAdapter.height=f;  		
   		
@@ -559,7 +559,7 @@ public class Edit extends Activity implements View.OnClickListener{
 		
 		// Both galleries start hidden on every resume, with their toggle flags matching.
 		filter_blur_gallery.setVisibility(View.INVISIBLE);
-	    gallery1.setVisibility(View.INVISIBLE);
+	    filter_gallery.setVisibility(View.INVISIBLE);
 	    filter_scroll=false;
 	    filter_scroll_effects=false;
 		photo.setDrawingCacheEnabled(false);

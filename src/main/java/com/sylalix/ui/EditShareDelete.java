@@ -200,12 +200,12 @@ public class EditShareDelete extends Activity implements OnClickListener {
 
 		if (v == edit) {
 			/* Start the main edit for editing photo */
-			int abach = top.getHeight();
+			int barHeight = top.getHeight();
 			// Ratio of 48 to the top bar height, e.g. a 96 px bar gives 0.5. Before layout the
 			// height is 0, and float division then yields Infinity rather than throwing.
-			float abcd = (48F / abach);
-			BlurFilterImageAdapter.height = abcd;
-			ImageAdapter.height = abcd;
+			float iconScale = (48F / barHeight);
+			BlurFilterImageAdapter.height = iconScale;
+			ImageAdapter.height = iconScale;
 			// The bitmap is handed to Edit, and this class drops its own static reference before
 			// finishing.
 			Edit.cs = bitmap;
@@ -215,11 +215,11 @@ public class EditShareDelete extends Activity implements OnClickListener {
 			finish();
 
 		} else if (v == delete) {
-			int abach = top.getHeight();
-			float abcd = (48F / abach);
-			Log.i("h", abcd + "");
-			BlurFilterImageAdapter.height = abcd;
-			ImageAdapter.height = abcd;
+			int barHeight = top.getHeight();
+			float iconScale = (48F / barHeight);
+			Log.i("h", iconScale + "");
+			BlurFilterImageAdapter.height = iconScale;
+			ImageAdapter.height = iconScale;
 
 			delete.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.fade));
@@ -227,11 +227,11 @@ public class EditShareDelete extends Activity implements OnClickListener {
 			dialog.show();
 
 		} else if (v == share) {
-			int abach = top.getHeight();
-			float abcd = (48F / abach);
-			Log.i("h", abcd + "");
-			BlurFilterImageAdapter.height = abcd;
-			ImageAdapter.height = abcd;
+			int barHeight = top.getHeight();
+			float iconScale = (48F / barHeight);
+			Log.i("h", iconScale + "");
+			BlurFilterImageAdapter.height = iconScale;
+			ImageAdapter.height = iconScale;
 
 			// Share passes the file name, not the decoded bitmap.
 			SocialNetwork.filenamemain = bmp[position];

@@ -138,19 +138,19 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	            	// this is the same folder as frameStallDir below. DirTmp likewise matches
 	            	// frameTmpDir; the trailing slash is ignored.
 	            	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-	            	String[] FramesList1 = DirFrames.list();		            	
-	            	String[] FramesList2 = DirTmp.list();
+	            	String[] savedFrames = DirFrames.list();		            	
+	            	String[] tmpFrames = DirTmp.list();
 	            	// File.list() returns null when a path is missing or is not a readable
 	            	// directory. If either folder gives null, the count comparison is skipped and
 	            	// the else branch always starts LargeFrameService.
-	            	if(FramesList1!=null&&FramesList2!=null){
-	            		// Worked example: tmp lists 12 entries and the stall folder 9, so s1 is 12
-	            		// - 2 = 10, and 10 > 9 starts LargeFrameService. With 11 tmp entries s1 is
-	            		// 9 and nothing starts. With 0 or 1 entries s1 is negative and the test
+	            	if(savedFrames!=null&&tmpFrames!=null){
+	            		// Worked example: tmp lists 12 entries and the stall folder 9, so tmpCount is
+	            		// 12 - 2 = 10, and 10 > 9 starts LargeFrameService. With 11 tmp entries
+	            		// tmpCount is 9 and nothing starts. With 0 or 1 entries tmpCount is negative and the test
 	            		// never passes.
-	            		int s1=FramesList2.length-2;
-	            		int s2=FramesList1.length;
-	            		if(s1>s2){	            			
+	            		int tmpCount=tmpFrames.length-2;
+	            		int savedCount=savedFrames.length;
+	            		if(tmpCount>savedCount){	            			
 	            			// This can happen in the same onCreate that also starts FrameService
 	            			// below.
 	            			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
@@ -224,12 +224,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// folder cannot be listed, or when the tmp count minus 2 exceeds the stall count.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -293,12 +293,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// Same folder comparison as above, for the fathers folders.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -362,12 +362,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// Same folder comparison as above, for the golden folders.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -431,12 +431,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// Same folder comparison as above, for the rusted folders.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -500,12 +500,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// Same folder comparison as above, for the wedding folders.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -570,12 +570,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// Same folder comparison as above, for the valentine folders.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -639,12 +639,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// Same folder comparison as above, for the xmas folders.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}
@@ -709,12 +709,12 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				// later.
 				File DirTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp"+"/"+packagename+"/");
             	File DirFrames= new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames"+"/"+packagename);
-            	String[] FramesList1 = DirFrames.list();		            	
-            	String[] FramesList2 = DirTmp.list();
-            	if(FramesList1!=null&&FramesList2!=null){
-            		int s1=FramesList2.length-2;
-            		int s2=FramesList1.length;
-            		if(s1>s2){	            			
+            	String[] savedFrames = DirFrames.list();		            	
+            	String[] tmpFrames = DirTmp.list();
+            	if(savedFrames!=null&&tmpFrames!=null){
+            		int tmpCount=tmpFrames.length-2;
+            		int savedCount=savedFrames.length;
+            		if(tmpCount>savedCount){	            			
             			Intent service=new Intent(FramesPackage.this,LargeFrameService.class);
     		    		startService(service);		    					            			
             		}

@@ -57,18 +57,18 @@ public class MainActivity extends Activity implements OnClickListener {
 	private int heightd, widthd;
 	private String[] fileNames;
 	private AdView adView;
-	LinearLayout layout1;
+	LinearLayout adLayout;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.landingscreen);
 
-		Intent ClipartUrlDownloaderService = new Intent(MainActivity.this,
+		Intent clipartListDownload = new Intent(MainActivity.this,
 				ClipartUrlDownloaderService.class);
-		startService(ClipartUrlDownloaderService);
+		startService(clipartListDownload);
 
-		layout1 = (LinearLayout) findViewById(R.id.download_addmob);
+		adLayout = (LinearLayout) findViewById(R.id.download_addmob);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		// advrev admob intigration
@@ -85,15 +85,15 @@ public class MainActivity extends Activity implements OnClickListener {
 		// have only one parent, and a second add throws IllegalStateException.
 		adView.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				layout1.removeView(adView);
-				layout1.addView(adView);
+				adLayout.removeView(adView);
+				adLayout.addView(adView);
 			}
 
 			// When the banner fails, the AdMob view is taken out and a RevMob banner goes into the
 			// same container.
 			public void onAdFailedToLoad(int errorcode) {
 				toastOnUiThread("Banner Ad Falied to load");
-				layout1.removeView(adView);
+				adLayout.removeView(adView);
 				showBanner();
 			}
 		});
@@ -314,9 +314,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		dir = new File(Environment.getExternalStorageDirectory(), "/Camera++/");
 		fileNames = dir.list();
-		String fnam[] = LandingScreenGS.getFilenames();
+		String knownNames[] = LandingScreenGS.getFilenames();
 		// A missing cached list counts as zero names.
-		int knownCount = fnam == null ? 0 : fnam.length;
+		int knownCount = knownNames == null ? 0 : knownNames.length;
 
 		if (fileNames != null) {
 			// When the number of files on disk differs from the cached list, SplashScreen is
@@ -348,19 +348,21 @@ public class MainActivity extends Activity implements OnClickListener {
 			dialog.show();
 			Log.i("h", top.getHeight() + "");
 
-			// abcd is 48 divided by the top bar height, and abcde works out to 44 * abach / 48.
-			// Example: a 96 px bar gives abcd 0.5 and abcde 88.
-			int abach = top.getHeight();
-			float abcd = (48F / abach);
-			float abcde = (44F / abcd);
-			Log.i("a", abcde + "");
-			Log.i("f", abcd + "");
-			Log.i("s", abach + "");
+			// iconScale is 48 divided by the top bar height, and bottomHeight works out to
+			// 44 * barHeight / 48.
+			// Example: a 96 px bar gives iconScale 0.5 and bottomHeight 88.
+			int barHeight = top.getHeight();
+			float iconScale = (48F / barHeight);
+			float bottomHeight = (44F / iconScale);
+			Log.i("a", bottomHeight + "");
+			Log.i("f", iconScale + "");
+			Log.i("s", barHeight + "");
 			// With an 800 px screen and a 96 px bar, h = 800 - (96 + 88) = 616. When the bar
-			// height is still 0, abcd is Infinity and abcde is 0, so h is the full screen height.
-			AfterCamera.h = (int) (heightd - (abach + abcde));
-			BlurFilterImageAdapter.height = abcd;
-			ImageAdapter.height = abcd;
+			// height is still 0, iconScale is Infinity and bottomHeight is 0, so h is the full
+			// screen height.
+			AfterCamera.h = (int) (heightd - (barHeight + bottomHeight));
+			BlurFilterImageAdapter.height = iconScale;
+			ImageAdapter.height = iconScale;
 		}
 
 	}

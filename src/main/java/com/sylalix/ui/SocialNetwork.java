@@ -56,7 +56,7 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 	RevMob revmob;
 	RevMobBanner banner;
 	RevMobFullscreen fullscreen;
-	LinearLayout layout1;
+	LinearLayout adLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,13 +64,13 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
         // Deletes the _MACOSX folders left under the hidden .Frames and .Cliparts tmp folders each
         // time this screen opens. A missing folder makes deleteDirectory return false, and that
         // result is ignored.
-        File dir02=new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/_MACOSX/");
-		File dir01=new File(Environment.getExternalStorageDirectory(), ".Cliparts/tmp/_MACOSX/");
-		deleteDirectory(dir02);
-		deleteDirectory(dir01);
+        File framesMacDir=new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/_MACOSX/");
+		File clipartsMacDir=new File(Environment.getExternalStorageDirectory(), ".Cliparts/tmp/_MACOSX/");
+		deleteDirectory(framesMacDir);
+		deleteDirectory(clipartsMacDir);
 		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 		
-		layout1=(LinearLayout)findViewById(R.id.social_addmob);
+		adLayout=(LinearLayout)findViewById(R.id.social_addmob);
 		
 		
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -87,15 +87,15 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 	            public void onAdLoaded() {
 	            	// Removing the view before adding it means a second onAdLoaded does not add a
 	            	// view that already has a parent, which would throw.
-	            	layout1.removeView(adView);
-	            	layout1.addView(adView);
+	            	adLayout.removeView(adView);
+	            	adLayout.addView(adView);
 	            }
 	            @Override
 	            public void onAdFailedToLoad(int error) {
 	            	toastOnUiThread("Banner Ad Falied to load");
 	            	// The failed AdMob view is detached first so the RevMob banner does not sit
 	            	// beside an empty slot.
-	            	layout1.removeView(adView);
+	            	adLayout.removeView(adView);
 	            	showBanner();
 	            }
 	            

@@ -41,7 +41,7 @@ public class dynamicClipArts extends Activity implements View.OnClickListener {
 	RevMob revmob;
 	RevMobBanner banner;
 	RevMobFullscreen fullscreen;
-	LinearLayout layout1;
+	LinearLayout adLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +57,7 @@ public class dynamicClipArts extends Activity implements View.OnClickListener {
 	    frameicongrid = (GridView)findViewById(R.id.dynamicframeicon_gridview);
 	    frameicongrid.setAdapter(new ClipartIconAdapter(this,clipart_key,clipart_string,Url,".Cliparts","cliparts/"));
 		
-	    layout1=(LinearLayout)findViewById(R.id.social_addmob);
+	    adLayout=(LinearLayout)findViewById(R.id.social_addmob);
 		
 	    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	    // Revmob...
@@ -73,13 +73,13 @@ public class dynamicClipArts extends Activity implements View.OnClickListener {
 	            public void onAdLoaded() {
 	            	// Removing before adding keeps a repeated load callback from adding a view
 	            	// that already has a parent.
-	            	layout1.removeView(adView);
-	            	layout1.addView(adView);
+	            	adLayout.removeView(adView);
+	            	adLayout.addView(adView);
 	            }
 	            @Override
 	            public void onAdFailedToLoad(int error) {
 	            	toastOnUiThread("Banner Ad Falied to load");
-	            	layout1.removeView(adView);
+	            	adLayout.removeView(adView);
 	            	showBanner();
 	            }
 	            

@@ -46,7 +46,7 @@ public class dynamicFrames extends Activity implements View.OnClickListener {
 	RevMob revmob;
 	RevMobBanner banner;
 	RevMobFullscreen fullscreen;
-	LinearLayout layout1;
+	LinearLayout adLayout;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class dynamicFrames extends Activity implements View.OnClickListener {
         }
 		
 		// social_addmob is looked up in the shared dynamicframeicon layout.
-		layout1=(LinearLayout)findViewById(R.id.social_addmob);
+		adLayout=(LinearLayout)findViewById(R.id.social_addmob);
 		
 		
 	    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -90,14 +90,14 @@ public class dynamicFrames extends Activity implements View.OnClickListener {
 	            public void onAdLoaded() {
 	            	// Removing before adding keeps a repeated load callback from adding a view
 	            	// that already has a parent.
-	            	layout1.removeView(adView);
-	            	layout1.addView(adView);
+	            	adLayout.removeView(adView);
+	            	adLayout.addView(adView);
 	            
 	            }
 	            @Override
 	            public void onAdFailedToLoad(int error) {
 	            	toastOnUiThread("Banner Ad Falied to load");
-	            	layout1.removeView(adView);
+	            	adLayout.removeView(adView);
 	            	showBanner();
 	            }
 	            
