@@ -336,9 +336,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		AfterCamera.cs = null;
 		AfterCamera.filter_drawable = null;
 		AfterCamera.frame_drawable = null;
-		AfterCamera.ai = null;
-		AfterCamera.i = 0;
-		AfterCamera.j = 0;
+		AfterCamera.pixels = null;
+		AfterCamera.imageWidth = 0;
+		AfterCamera.imageHeight = 0;
 
 		// A non-null Clipart means the user has just picked one. It is shown over cs, and lock
 		// (merge) and cancel become available.

@@ -562,9 +562,9 @@ public class Edit extends Activity implements View.OnClickListener {
         AfterCamera.cs = null;
         AfterCamera.filter_drawable = null;
         AfterCamera.frame_drawable = null;
-        AfterCamera.ai = null;
-        AfterCamera.i = 0;
-        AfterCamera.j = 0;
+        AfterCamera.pixels = null;
+        AfterCamera.imageWidth = 0;
+        AfterCamera.imageHeight = 0;
         CameraUI.cs = null;
         CameraUI.frame_drawable = null;
         CameraUI.filter_drawable = null;

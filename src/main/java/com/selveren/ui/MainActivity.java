@@ -170,9 +170,9 @@ public class MainActivity extends Activity implements OnClickListener{
   		AfterCamera.cs = null;
  		AfterCamera.filter_drawable =null;
 		AfterCamera.frame_drawable=null;
-		AfterCamera.ai = null;
-		AfterCamera.i=0;
-  		AfterCamera.j=0;
+		AfterCamera.pixels = null;
+		AfterCamera.imageWidth=0;
+  		AfterCamera.imageHeight=0;
   		
   		ClipartActivity.cs = null;
   		ClipartActivity.ai = null;

@@ -113,7 +113,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
       
      	EditShareDelete.bitmap = null;
       
-     	AfterCamera.ai = null;
+     	AfterCamera.pixels = null;
      	AfterCamera.cs = null;
      	AfterCamera.filter_drawable = null;
      	AfterCamera.frame_drawable = null;

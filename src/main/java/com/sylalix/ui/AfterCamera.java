@@ -60,9 +60,9 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 	private ImageView frame, frameandfilter, filter, add, photo_frame_close, back, share, tool;
 	private Gallery filter_gallery, filter_blur_gallery;
 
-	/** Pixels of the photo, i wide and j tall, row by row; each preset starts again from them. */
-	public static int[] ai;
-	public static int i, j;
+	/** The photo's pixels, imageWidth by imageHeight, row by row; each preset starts from them. */
+	public static int[] pixels;
+	public static int imageWidth, imageHeight;
 	/** Height of the photo: the screen less the bars, set by the screen that opens this one. */
 	public static int h;
 	public static Drawable filter_drawable;
@@ -127,8 +127,8 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 				// Positions follow ImageAdapter; 0 restores the unfiltered photo.
 				if (position == 0)
 					photo.setBackgroundDrawable(photodrawable);
-				else if (ai != null)
-					setModifyView(preset(position), i, j);
+				else if (pixels != null)
+					setModifyView(preset(position), imageWidth, imageHeight);
 			}
 		});
 		filter_blur_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -187,10 +187,10 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 		cs = Bitmap.createScaledBitmap(picture, widthd, h, true);
 		photodrawable = new BitmapDrawable(cs);
 		photo.setBackgroundDrawable(photodrawable);
-		i = cs.getWidth();
-		j = cs.getHeight();
-		ai = AndroidUtils.bitmapToIntArray(cs);
-		// The pixels are kept in ai; a later opening needs a new photo.
+		imageWidth = cs.getWidth();
+		imageHeight = cs.getHeight();
+		pixels = AndroidUtils.bitmapToIntArray(cs);
+		// They are kept in pixels; a later opening needs a new photo.
 		cs = null;
 	}
 
@@ -201,14 +201,14 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 			mix.setIntoR(MIX[position - 3][0]);
 			mix.setIntoG(MIX[position - 3][1]);
 			mix.setIntoB(MIX[position - 3][2]);
-			return mix.filter(ai, i, j);
+			return mix.filter(pixels, imageWidth, imageHeight);
 		}
 		if (position >= 14 && position <= 18) {
 			RGBAdjustFilter rgb = new RGBAdjustFilter();
 			rgb.setRFactor(RGB[position - 14][0]);
 			rgb.setGFactor(RGB[position - 14][1]);
 			rgb.setBFactor(RGB[position - 14][2]);
-			return rgb.filter(ai, i, j);
+			return rgb.filter(pixels, imageWidth, imageHeight);
 		}
 		if (position >= 19 && position <= 24 || position == 28) {
 			int[] colours = TRITONE[position == 28 ? 0 : position - 19];
@@ -216,35 +216,35 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 			tritone.setHighColor(colours[0]);
 			tritone.setMidColor(colours[1]);
 			tritone.setShadowColor(colours[2]);
-			return tritone.filter(ai, i, j);
+			return tritone.filter(pixels, imageWidth, imageHeight);
 		}
 		switch (position) {
 		case 1:
-			return new GrayscaleFilter().filter(ai, i, j);
+			return new GrayscaleFilter().filter(pixels, imageWidth, imageHeight);
 		case 2:
-			return new MaskFilter().filter(ai, i, j);
+			return new MaskFilter().filter(pixels, imageWidth, imageHeight);
 		case 25:
 			ContourFilter contour = new ContourFilter();
 			contour.setLevels(14.0f);
 			contour.setOffset(0.48f);
 			contour.setScale(0.95f);
-			return contour.filter(ai, i, j);
+			return contour.filter(pixels, imageWidth, imageHeight);
 		case 26:
-			return new InvertFilter().filter(ai, i, j);
+			return new InvertFilter().filter(pixels, imageWidth, imageHeight);
 		case 27:
 			DiffuseFilter diffuse = new DiffuseFilter();
 			diffuse.setScale(11f);
-			return diffuse.filter(ai, i, j);
+			return diffuse.filter(pixels, imageWidth, imageHeight);
 		case 29:
-			return new SolarizeFilter().filter(ai, i, j);
+			return new SolarizeFilter().filter(pixels, imageWidth, imageHeight);
 		default:
 			PosterizeFilter posterize = new PosterizeFilter();
 			posterize.setNumLevels(5);
-			return posterize.filter(ai, i, j);
+			return posterize.filter(pixels, imageWidth, imageHeight);
 		}
 	}
 
-	/** Shows filtered pixels in place of the photo; ai stays as it was. */
+	/** Shows filtered pixels in place of the photo; the photo's own pixels stay as they were. */
 	protected void setModifyView(int[] pixels, int width, int height) {
 		photo.setWillNotDraw(true);
 		try {
@@ -318,9 +318,9 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 			ClipartActivity.h = photoHeight;
 			ClipartActivity.cs = snapshot;
 			ClipartActivity.org = snapshot;
-			ai = null;
-			i = 0;
-			j = 0;
+			pixels = null;
+			imageWidth = 0;
+			imageHeight = 0;
 			startActivity(new Intent(this, ClipartActivity.class));
 			finish();
 		}
@@ -360,9 +360,9 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 
 		SocialNetwork.main = false;
 		SocialNetwork.filename = filename;
-		ai = null;
-		i = 0;
-		j = 0;
+		pixels = null;
+		imageWidth = 0;
+		imageHeight = 0;
 		frame_drawable = null;
 		filter_drawable = null;
 		startActivity(new Intent(this, SocialNetwork.class));
@@ -384,17 +384,17 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 		Edit.filter_drawable = null;
 		Edit.frame_drawable = null;
 		Edit.photodrawable = null;
-		Edit.ai = null;
-		Edit.i = 0;
-		Edit.j = 0;
+		Edit.pixels = null;
+		Edit.imageWidth = 0;
+		Edit.imageHeight = 0;
 		CameraUI.cs = null;
 		CameraUI.frame_drawable = null;
 		CameraUI.filter_drawable = null;
 		ClipartActivity.cs = null;
 		ClipartActivity.org = null;
-		ClipartActivity.ai = null;
-		ClipartActivity.i = 0;
-		ClipartActivity.j = 0;
+		ClipartActivity.pixels = null;
+		ClipartActivity.imageWidth = 0;
+		ClipartActivity.imageHeight = 0;
 		ClipartActivity.bgmatrixBitmap = null;
 		ClipartActivity.bg = null;
 		SocialNetwork.bitmap = null;

@@ -76,12 +76,12 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	private boolean filter_scroll = false;
 	private int width;
 	/**
-	 * i and j hold the width and height of the bitmap that ai was built from; the filters rely on
-	 * all three describing the same snapshot.
+	 * imageWidth and imageHeight hold the width and height of the bitmap that pixels was built
+	 * from; the filters rely on all three describing the same snapshot.
 	 */
-	public static int i;
-	public static int j;
-	public static int[] ai;
+	public static int imageWidth;
+	public static int imageHeight;
+	public static int[] pixels;
 	public static int h;
 
 	private Dialog dialog;
@@ -172,9 +172,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		bgmatrix1.reset();
 
 		/* for filters */
-		i = cs.getWidth();
-		j = cs.getHeight();
-		ai = AndroidUtils.bitmapToIntArray(cs);
+		imageWidth = cs.getWidth();
+		imageHeight = cs.getHeight();
+		pixels = AndroidUtils.bitmapToIntArray(cs);
 
 		lock = (ImageView) findViewById(R.id.c_Editing_lock);
 		lock.setOnClickListener(this);
@@ -355,16 +355,16 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		Edit.filter_drawable = null;
 		Edit.frame_drawable = null;
 		Edit.photodrawable = null;
-		Edit.ai = null;
-		Edit.i = 0;
-		Edit.j = 0;
+		Edit.pixels = null;
+		Edit.imageWidth = 0;
+		Edit.imageHeight = 0;
 
 		AfterCamera.cs = null;
 		AfterCamera.filter_drawable = null;
 		AfterCamera.frame_drawable = null;
-		AfterCamera.ai = null;
-		AfterCamera.i = 0;
-		AfterCamera.j = 0;
+		AfterCamera.pixels = null;
+		AfterCamera.imageWidth = 0;
+		AfterCamera.imageHeight = 0;
 
 		// A non-null Clipart is a selection waiting to be placed on cs. It is consumed once and
 		// then cleared, so resuming again does not add it twice.
@@ -493,7 +493,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		if (v == share) {
 
 			/* Reinitilize the Arrays */
-			ai = null;
+			pixels = null;
 
 			/* for rescaling the bitmap */
 
@@ -532,10 +532,11 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			Clipart = null;
 
 			// for filters
-			i = cs.getWidth();
-			// ai is rebuilt from the snapshot so that i, j and ai describe the same image.
-			j = cs.getHeight();
-			ai = AndroidUtils.bitmapToIntArray(cs);
+			imageWidth = cs.getWidth();
+			// pixels is rebuilt from the snapshot so that imageWidth, imageHeight and pixels
+			// describe the same image.
+			imageHeight = cs.getHeight();
+			pixels = AndroidUtils.bitmapToIntArray(cs);
 		}
 
 		// Redraws cs without clip art. Whatever was placed since the last snapshot is dropped, and
@@ -580,8 +581,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			// image.
 			bgmatrixBitmap = null;
 			bg = null;
-			ai = null;
-			i = j = 0;
+			pixels = null;
+			imageWidth = imageHeight = 0;
 
 		} else if (v == not_ok) {
 			ok.setVisibility(View.INVISIBLE);
@@ -594,7 +595,6 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			add.setVisibility(View.VISIBLE);
 			lock.setVisibility(View.VISIBLE);
 		} else if (v == back) {
-			// This local Intent shadows the static field i only inside this branch.
 			Intent i = new Intent(ClipartActivity.this, AfterCamera.class);
 			startActivity(i);
 			finish();
@@ -633,7 +633,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		} else if (v == lock) {
 
 			/* Reinitilize the Arrays */
-			ai = null;
+			pixels = null;
 
 			// Removing all the zoom and rotation to the image
 			clip_cancel.setVisibility(View.GONE);
@@ -667,10 +667,10 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			Clipart = null;
 
 			// for filters
-			i = cs.getWidth();
+			imageWidth = cs.getWidth();
 			// Filters applied after locking work on the merged picture.
-			j = cs.getHeight();
-			ai = AndroidUtils.bitmapToIntArray(cs);
+			imageHeight = cs.getHeight();
+			pixels = AndroidUtils.bitmapToIntArray(cs);
 
 			lock.setEnabled(false);
 			add.setEnabled(true);
@@ -691,8 +691,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Shows a filtered pixel array in place of the current image. pixels must hold at least
-	 * imageWidth times imageHeight values, read row by row with a stride of imageWidth. ai and cs
-	 * are left untouched, so each filter starts from the same snapshot and filters never compound.
+	 * imageWidth times imageHeight values, read row by row with a stride of imageWidth. The static
+	 * pixels and cs are left untouched, so each filter starts from the same snapshot and filters
+	 * never compound.
 	 */
 	protected void setModifyView(int[] pixels, int imageWidth, int imageHeight) {
 
@@ -725,13 +726,13 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	/* ChannelMixFilter(50,150,250) */
 	public void ChannelMixFilter() {
 		// Each mix method builds a new filter with fixed channel values and shows the result of
-		// filtering ai.
+		// filtering pixels.
 		ChannelMixFilter channelmixfilter = new ChannelMixFilter();
 		channelmixfilter.setIntoR(50);
 		channelmixfilter.setIntoG(150);
 		channelmixfilter.setIntoB(250);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(150,50,250) */
@@ -740,8 +741,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(150);
 		channelmixfilter.setIntoG(50);
 		channelmixfilter.setIntoB(250);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(50,150,250) */
@@ -750,8 +751,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(50);
 		channelmixfilter.setIntoG(150);
 		channelmixfilter.setIntoB(250);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(250,50,150) */
@@ -760,8 +761,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(250);
 		channelmixfilter.setIntoG(50);
 		channelmixfilter.setIntoB(150);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(0,0,250) */
@@ -770,8 +771,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(0);
 		channelmixfilter.setIntoG(0);
 		channelmixfilter.setIntoB(250);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(0,250,0) */
@@ -780,8 +781,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(0);
 		channelmixfilter.setIntoG(250);
 		channelmixfilter.setIntoB(0);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(250,0,0) */
@@ -790,8 +791,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(250);
 		channelmixfilter.setIntoG(0);
 		channelmixfilter.setIntoB(0);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(250,250,0) */
@@ -800,8 +801,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(250);
 		channelmixfilter.setIntoG(250);
 		channelmixfilter.setIntoB(0);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(250,0,250) */
@@ -810,8 +811,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(250);
 		channelmixfilter.setIntoG(0);
 		channelmixfilter.setIntoB(250);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(0,250,250) */
@@ -820,8 +821,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(0);
 		channelmixfilter.setIntoG(250);
 		channelmixfilter.setIntoB(250);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* ChannelMixFilter(250,0,0) */
@@ -830,16 +831,16 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		channelmixfilter.setIntoR(250);
 		channelmixfilter.setIntoG(0);
 		channelmixfilter.setIntoB(0);
-		int[] mColors = channelmixfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = channelmixfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* PosterizeFilter(5) */
 	public void PosterizeFilter2() {
 		PosterizeFilter posterizefilter = new PosterizeFilter();
 		posterizefilter.setNumLevels(5);
-		int[] mColors = posterizefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = posterizefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/**
@@ -850,8 +851,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		tritonefilter.setHighColor(-14260634);
 		tritonefilter.setMidColor(-4788498);
 		tritonefilter.setShadowColor(-384479);
-		int[] mColors = tritonefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = tritonefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void TritoneFilter2() {
@@ -859,8 +860,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		tritonefilter.setHighColor(-279621);
 		tritonefilter.setMidColor(-8039084);
 		tritonefilter.setShadowColor(-8458514);
-		int[] mColors = tritonefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = tritonefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void TritoneFilter3() {
@@ -868,8 +869,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		tritonefilter.setHighColor(-279621);
 		tritonefilter.setMidColor(-14994637);
 		tritonefilter.setShadowColor(-15693688);
-		int[] mColors = tritonefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = tritonefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void TritoneFilter4() {
@@ -877,8 +878,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		tritonefilter.setHighColor(-15169400);
 		tritonefilter.setMidColor(-13946061);
 		tritonefilter.setShadowColor(-559242);
-		int[] mColors = tritonefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = tritonefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void TritoneFilter5() {
@@ -886,8 +887,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		tritonefilter.setHighColor(-9437185);
 		tritonefilter.setMidColor(-13946061);
 		tritonefilter.setShadowColor(-559242);
-		int[] mColors = tritonefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = tritonefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void TritoneFilter6() {
@@ -895,8 +896,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		tritonefilter.setHighColor(-16497596);
 		tritonefilter.setMidColor(-1048577);
 		tritonefilter.setShadowColor(-16427691);
-		int[] mColors = tritonefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = tritonefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* RGB(-0.92f, 0.5f, -0.92f) */
@@ -905,8 +906,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		rgbadjustfilter.setRFactor(-0.92f);
 		rgbadjustfilter.setGFactor(0.50f);
 		rgbadjustfilter.setBFactor(-0.92f);
-		int[] mColors = rgbadjustfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = rgbadjustfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* RGB(0.5f,-0.92f,-0.92f) */
@@ -915,8 +916,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		rgbadjustfilter.setRFactor(0.50f);
 		rgbadjustfilter.setGFactor(-0.92f);
 		rgbadjustfilter.setBFactor(-0.92f);
-		int[] mColors = rgbadjustfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = rgbadjustfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* RGB(-0.92f, -0.92f, 0.5f) */
@@ -925,8 +926,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		rgbadjustfilter.setRFactor(-0.92f);
 		rgbadjustfilter.setGFactor(-0.92f);
 		rgbadjustfilter.setBFactor(0.50f);
-		int[] mColors = rgbadjustfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = rgbadjustfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* RGB(.35f, .35f, -.96f) */
@@ -935,8 +936,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		rgbadjustfilter.setRFactor(0.35f);
 		rgbadjustfilter.setGFactor(0.35f);
 		rgbadjustfilter.setBFactor(-.96f);
-		int[] mColors = rgbadjustfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = rgbadjustfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* RGB(-.96f, .35f, .35f) */
@@ -945,16 +946,16 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		rgbadjustfilter.setRFactor(-.96f);
 		rgbadjustfilter.setGFactor(0.35f);
 		rgbadjustfilter.setBFactor(0.35f);
-		int[] mColors = rgbadjustfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = rgbadjustfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* Diffuse(11) */
 	public void Diffuse() {
 		DiffuseFilter diffusefilter = new DiffuseFilter();
 		diffusefilter.setScale(11);
-		int[] mColors = diffusefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = diffusefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* Contour(14, .48f, .95f) */
@@ -963,8 +964,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		contourfilter.setLevels(14);
 		contourfilter.setOffset(.48f);
 		contourfilter.setScale(.95f);
-		int[] mColors = contourfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = contourfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* Emboss(1.22f, 0, 0) */
@@ -973,8 +974,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		embossfilter.setAzimuth(1.22f);
 		embossfilter.setElevation(0);
 		embossfilter.setBumpHeight(0);
-		int[] mColors = embossfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = embossfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* Emboss(.35f, .22f, .97f) */
@@ -983,8 +984,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		embossfilter.setAzimuth(.35f);
 		embossfilter.setElevation(.22f);
 		embossfilter.setBumpHeight(.97f);
-		int[] mColors = embossfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = embossfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* Emboss(.35f, .66f, .97f) */
@@ -993,36 +994,36 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		embossfilter.setAzimuth(.35f);
 		embossfilter.setElevation(.66f);
 		embossfilter.setBumpHeight(.97f);
-		int[] mColors = embossfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = embossfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* InvertFilter() */
 	public void InvertFilter() {
 		InvertFilter invertfilter = new InvertFilter();
-		int[] mColors = invertfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = invertfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* MaskFilter() */
 	public void MaskFilter() {
 		MaskFilter maskfilter = new MaskFilter();
-		int[] mColors = maskfilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = maskfilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* SolarizeFilter() */
 	public void SolarizeFilter() {
 		SolarizeFilter solarizefilter = new SolarizeFilter();
-		int[] mColors = solarizefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = solarizefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/* GrayscaleFilter() */
 	public void GrayscaleFilter() {
 		GrayscaleFilter grayscalefilter = new GrayscaleFilter();
-		int[] mColors = grayscalefilter.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = grayscalefilter.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	/**
@@ -1036,8 +1037,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		Clipart = null;
 		bgmatrixBitmap = null;
 		bg = null;
-		ai = null;
-		i = j = 0;
+		pixels = null;
+		imageWidth = imageHeight = 0;
 		dialog.show();
 	}
 }

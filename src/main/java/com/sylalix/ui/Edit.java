@@ -56,14 +56,14 @@ public class Edit extends Activity implements View.OnClickListener{
 	
 	
 	/**
-	 * Pixels of the photo being edited, i wide and j tall. setModifyView rebuilds bitmaps with a
-	 * row stride of i, so ai must hold i*j entries laid out row by row. Every filter reads this
-	 * array and never replaces it, so filters do not stack: each gallery pick starts from the
-	 * unfiltered photo.
+	 * Pixels of the photo being edited, imageWidth wide and imageHeight tall. setModifyView
+	 * rebuilds bitmaps with a row stride of imageWidth, so pixels must hold imageWidth*imageHeight
+	 * entries laid out row by row. Every filter reads this array and never replaces it, so filters
+	 * do not stack: each gallery pick starts from the unfiltered photo.
 	 */
-	public static int[] ai;
-	public static int i;
-	public static int j;
+	public static int[] pixels;
+	public static int imageWidth;
+	public static int imageHeight;
 	/**
 	 * Static so other screens can set cs and frame_drawable before this activity starts and read
 	 * them after it pauses.
@@ -140,13 +140,14 @@ public class Edit extends Activity implements View.OnClickListener{
       	photo_frame_close.setVisibility(View.INVISIBLE);
      	photo_frame_close.setOnClickListener(this);  
  	
-     	// Copies the photo into ai and i/j once. cs is then cleared so that reopening Edit needs a
-     	// fresh cs from the caller; otherwise the check above would not close the screen.
+     	// Copies the photo into pixels, imageWidth and imageHeight once. cs is then cleared so that
+     	// reopening Edit needs a fresh cs from the caller; otherwise the check above would not close
+     	// the screen.
      	if(cs !=null)
      	{
-     	i=cs.getWidth();
-     	j=cs.getHeight(); 
-     	ai=AndroidUtils.bitmapToIntArray(cs);
+     	imageWidth=cs.getWidth();
+     	imageHeight=cs.getHeight(); 
+     	pixels=AndroidUtils.bitmapToIntArray(cs);
      	}
      	
       	cs=null;
@@ -434,9 +435,9 @@ public class Edit extends Activity implements View.OnClickListener{
        	 filter_drawable=null; 
          photodrawable=null; 
          cs=null;
-         ai=null;
-         i=0;
-         j=0;
+         pixels=null;
+         imageWidth=0;
+         imageHeight=0;
   		   Intent fi=new Intent(this,ClipartActivity.class);
   		   startActivity(fi);
            finish();
@@ -536,9 +537,9 @@ public class Edit extends Activity implements View.OnClickListener{
 		AfterCamera.cs=null;
 		AfterCamera.filter_drawable=null;
 		AfterCamera.frame_drawable=null;
-		AfterCamera.ai=null;
-		AfterCamera.i=0;
-		AfterCamera.j=0;
+		AfterCamera.pixels=null;
+		AfterCamera.imageWidth=0;
+		AfterCamera.imageHeight=0;
 		
 		CameraUI.cs=null;
 		CameraUI.frame_drawable=null;
@@ -548,9 +549,9 @@ public class Edit extends Activity implements View.OnClickListener{
 		
 		ClipartActivity.cs=null;
 		ClipartActivity.org=null;
-		ClipartActivity.ai=null;
-		ClipartActivity.i=0;
-		ClipartActivity.j=0;
+		ClipartActivity.pixels=null;
+		ClipartActivity.imageWidth=0;
+		ClipartActivity.imageHeight=0;
 		ClipartActivity.bgmatrixBitmap=null;
 		ClipartActivity.bg=null;
 		
@@ -649,9 +650,9 @@ public class Edit extends Activity implements View.OnClickListener{
 	        
 	        // Releases the photo pixels and overlays before leaving, since this activity finishes
 	        // right after starting SocialNetwork.
-	        ai=null;
-	        i=0;
-	        j=0;
+	        pixels=null;
+	        imageWidth=0;
+	        imageHeight=0;
 	        cs=null;
 	        frame_drawable=null; 
 	 		filter_drawable=null; 
@@ -668,11 +669,11 @@ public class Edit extends Activity implements View.OnClickListener{
 	 }
 		
 	 /**
-	  * The parameters shadow the static ai, i and j, and the result is only used for display, so
-	  * the static original stays untouched for the next filter. ARGB_8888 takes 4 bytes per pixel;
-	  * for example, 1000x1000 needs about 4 MB on top of the arrays.
+	  * The parameters shadow the static pixels, imageWidth and imageHeight, and the result is only
+	  * used for display, so the static original stays untouched for the next filter. ARGB_8888
+	  * takes 4 bytes per pixel; for example, 1000x1000 needs about 4 MB on top of the arrays.
 	  */
-	 protected void setModifyView(int[] ai, int i, int j)
+	 protected void setModifyView(int[] pixels, int imageWidth, int imageHeight)
 		{
 		 // Drawing is suspended while the background is swapped, then re-enabled and a redraw is
 		 // posted.
@@ -682,7 +683,7 @@ public class Edit extends Activity implements View.OnClickListener{
 	       // An out-of-memory error here is caught so that a large photo shows a toast instead of
 	       // ending the activity.
 	       try {
-	    	   mFilterBitmap  = Bitmap.createBitmap(ai, 0,i,i,j, Bitmap.Config.ARGB_8888);
+	    	   mFilterBitmap  = Bitmap.createBitmap(pixels, 0,imageWidth,imageWidth,imageHeight, Bitmap.Config.ARGB_8888);
 			} catch (OutOfMemoryError e) {
 				Toast.makeText(this, "Your Device is Running Out Of Memory", Toast.LENGTH_SHORT).show();
 			}
@@ -698,7 +699,8 @@ public class Edit extends Activity implements View.OnClickListener{
 	 
 	 /**
 	  * The ChannelMix, RGB, Tritone, Posterize, Contour and Diffuse methods below differ only in
-	  * the fixed parameters they set. Each one filters the original ai with the current i and j.
+	  * the fixed parameters they set. Each one filters the original pixels with the current
+	  * imageWidth and imageHeight.
 	  */
 	 public void ChannelMixFilter()
 	 {
@@ -707,8 +709,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(50);
 		 channelmixfilter.setIntoG(150);
 		 channelmixfilter.setIntoB(250);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void ChannelMixFilter1()
@@ -718,8 +720,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(150);
 		 channelmixfilter.setIntoG(50);
 		 channelmixfilter.setIntoB(250);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void ChannelMixFilter2()
@@ -729,8 +731,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(50);
 		 channelmixfilter.setIntoG(150);
 		 channelmixfilter.setIntoB(250);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter3()
@@ -740,8 +742,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(250);
 		 channelmixfilter.setIntoG(50);
 		 channelmixfilter.setIntoB(150);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter4()
@@ -751,8 +753,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(0);
 		 channelmixfilter.setIntoG(0);
 		 channelmixfilter.setIntoB(250);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter5()
@@ -762,8 +764,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(0);
 		 channelmixfilter.setIntoG(250);
 		 channelmixfilter.setIntoB(0);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter6()
@@ -773,8 +775,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(250);
 		 channelmixfilter.setIntoG(0);
 		 channelmixfilter.setIntoB(0);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter7()
@@ -784,8 +786,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(250);
 		 channelmixfilter.setIntoG(250);
 		 channelmixfilter.setIntoB(0);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter8()
@@ -795,8 +797,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(250);
 		 channelmixfilter.setIntoG(0);
 		 channelmixfilter.setIntoB(250);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter9()
@@ -806,8 +808,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(0);
 		 channelmixfilter.setIntoG(250);
 		 channelmixfilter.setIntoB(250);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void ChannelMixFilter10()
@@ -817,16 +819,16 @@ public class Edit extends Activity implements View.OnClickListener{
 		 channelmixfilter.setIntoR(250);
 		 channelmixfilter.setIntoG(0);
 		 channelmixfilter.setIntoB(0);
-		 int[] mColors=channelmixfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=channelmixfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void PosterizeFilter2()
 	 {
 		 PosterizeFilter posterizefilter=new PosterizeFilter();
 		 posterizefilter.setNumLevels(5);
-		 int[] mColors=posterizefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=posterizefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void TritoneFilter()
@@ -835,8 +837,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 tritonefilter.setHighColor(-14260634);
 		 tritonefilter.setMidColor(-4788498);
 		 tritonefilter.setShadowColor(-384479); 
-		 int[] mColors=tritonefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=tritonefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void TritoneFilter2()
@@ -845,8 +847,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 tritonefilter.setHighColor(-279621);
 		 tritonefilter.setMidColor(-8039084);
 		 tritonefilter.setShadowColor(-8458514); 
-		 int[] mColors=tritonefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=tritonefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }  
 	 
 	 public void TritoneFilter3()
@@ -855,8 +857,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 tritonefilter.setHighColor(-279621);
 		 tritonefilter.setMidColor(-14994637);
 		 tritonefilter.setShadowColor(-15693688); 
-		 int[] mColors=tritonefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=tritonefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }   
 	 
 	 public void TritoneFilter4()
@@ -865,8 +867,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 tritonefilter.setHighColor(-15169400);
 		 tritonefilter.setMidColor(-13946061);
 		 tritonefilter.setShadowColor(-559242); 
-		 int[] mColors=tritonefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=tritonefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }  
 	 
 	 public void TritoneFilter5()
@@ -875,8 +877,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 tritonefilter.setHighColor(-9437185);
 		 tritonefilter.setMidColor(-13946061);
 		 tritonefilter.setShadowColor(-559242); 
-		 int[] mColors=tritonefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=tritonefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void TritoneFilter6()
@@ -885,8 +887,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 tritonefilter.setHighColor(-16497596);
 		 tritonefilter.setMidColor(-1048577);
 		 tritonefilter.setShadowColor(-16427691); 
-		 int[] mColors=tritonefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=tritonefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void RGB()
@@ -896,8 +898,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 rgbadjustfilter.setGFactor(0.5f);
 		 rgbadjustfilter.setBFactor(-0.92f);
 		 
-		 int[] mColors=rgbadjustfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=rgbadjustfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void RGB2()
@@ -907,8 +909,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 rgbadjustfilter.setGFactor(-0.92f);
 		 rgbadjustfilter.setBFactor(-0.92f);
 		 
-		 int[] mColors=rgbadjustfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=rgbadjustfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void RGB3()
@@ -918,8 +920,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 rgbadjustfilter.setGFactor(-0.92f);
 		 rgbadjustfilter.setBFactor(0.5f);
 		 
-		 int[] mColors=rgbadjustfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=rgbadjustfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void RGB4()
@@ -929,8 +931,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 rgbadjustfilter.setGFactor(0.35f);
 		 rgbadjustfilter.setBFactor(-0.96f);
 		 
-		 int[] mColors=rgbadjustfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=rgbadjustfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void RGB5()
@@ -940,8 +942,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 rgbadjustfilter.setGFactor(0.35f);
 		 rgbadjustfilter.setBFactor(0.35f);
 		 
-		 int[] mColors=rgbadjustfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=rgbadjustfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 
@@ -950,8 +952,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 DiffuseFilter diffusefilter=new DiffuseFilter();
 		 diffusefilter.setScale(11f);
 		 
-		 int[] mColors=diffusefilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=diffusefilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void Contour()
@@ -961,8 +963,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 contourfilter.setOffset(0.48f);
 		 contourfilter.setScale(0.95f);
 		 
-		 int[] mColors=contourfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=contourfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void Emboss()
@@ -972,8 +974,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 embossfilter.setElevation(0f);
 		 embossfilter.setBumpHeight(0f);
 		 
-		 int[] mColors=embossfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=embossfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void Emboss2()
@@ -983,8 +985,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		 embossfilter.setElevation(0.22f);
 		 embossfilter.setBumpHeight(0.97f);
 		 
-		 int[] mColors=embossfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=embossfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void Emboss3()
@@ -994,34 +996,34 @@ public class Edit extends Activity implements View.OnClickListener{
 		 embossfilter.setElevation(0.66f);
 		 embossfilter.setBumpHeight(0.97f);
 		 
-		 int[] mColors=embossfilter.filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=embossfilter.filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void InvertFilter()
 	 {
-  		 int[] mColors=(new InvertFilter()).filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+  		 int[] mColors=(new InvertFilter()).filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void MaskFilter()
 	 {
 		 
-		 int[] mColors=(new MaskFilter()).filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=(new MaskFilter()).filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 } 
 	 
 	 public void SolarizeFilter()
 	 {
-		 int[] mColors=(new SolarizeFilter()).filter(ai,i,j);	
-		 setModifyView(mColors, i, j); 
+		 int[] mColors=(new SolarizeFilter()).filter(pixels,imageWidth,imageHeight);	
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 	 
 	 public void GrayscaleFilter()
 	 {
-		 int[] mColors=(new GrayscaleFilter()).filter(ai,i,j);	
+		 int[] mColors=(new GrayscaleFilter()).filter(pixels,imageWidth,imageHeight);	
 	   
-		 setModifyView(mColors, i, j); 
+		 setModifyView(mColors, imageWidth, imageHeight); 
 	 }
 
 }

@@ -160,9 +160,9 @@ public class EditShareDelete extends Activity implements OnClickListener {
 		Edit.frame_drawable = null;
 		Edit.photodrawable = null;
 
-		Edit.ai = null;
-		Edit.i = 0;
-		Edit.j = 0;
+		Edit.pixels = null;
+		Edit.imageWidth = 0;
+		Edit.imageHeight = 0;
 
 		CameraUI.cs = null;
 		CameraUI.filter_drawable = null;
@@ -172,13 +172,13 @@ public class EditShareDelete extends Activity implements OnClickListener {
 		AfterCamera.filter_drawable = null;
 		AfterCamera.frame_drawable = null;
 
-		AfterCamera.ai = null;
-		AfterCamera.i = 0;
-		AfterCamera.j = 0;
+		AfterCamera.pixels = null;
+		AfterCamera.imageWidth = 0;
+		AfterCamera.imageHeight = 0;
 
 		ClipartActivity.cs = null;
 		ClipartActivity.Clipart = null;
-		ClipartActivity.ai = null;
+		ClipartActivity.pixels = null;
 		ClipartActivity.bg = null;
 		ClipartActivity.bgmatrixBitmap = null;
 

@@ -198,14 +198,14 @@ public class SocialNetwork extends Activity implements View.OnClickListener {
 			Edit.photodrawable=null;
 			EditShareDelete.bitmap=null;
 			
-	    	AfterCamera.ai=null;
+	    	AfterCamera.pixels=null;
 	    	AfterCamera.cs=null;
 	    	AfterCamera.filter_drawable=null;
 	    	AfterCamera.frame_drawable=null;
 	    	
 	    	ClipartActivity.cs=null;
 			ClipartActivity.Clipart=null;
-			ClipartActivity.ai=null;
+			ClipartActivity.pixels=null;
 			ClipartActivity.bg=null;
 			ClipartActivity.bgmatrixBitmap=null;
 			
