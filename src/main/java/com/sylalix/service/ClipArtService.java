@@ -74,8 +74,8 @@ public class ClipArtService extends IntentService {
 				ZipDownloaderService.folder = ".Cliparts";
 			if(!ZipDownloaderService.generalframes){
 				ZipDownloaderService.generalframes = true;
-				Intent photoservice2 = new Intent(this, ZipDownloaderService.class);
-				this.startService(photoservice2);
+				Intent zipDownload = new Intent(this, ZipDownloaderService.class);
+				this.startService(zipDownload);
 			}}
 		}else{
 			
@@ -116,8 +116,8 @@ public class ClipArtService extends IntentService {
 				Arrays.sort(namesmall);
 
 			}else if(failures++ < 3){
-				Intent j1 = new Intent(ClipArtService.this, ClipArtService.class);
-				startService(j1);
+				Intent restart = new Intent(ClipArtService.this, ClipArtService.class);
+				startService(restart);
 				stopSelf();
 			}
 		
@@ -565,11 +565,11 @@ public class ClipArtService extends IntentService {
 			boolean b = false;
 	 		ConnectivityManager connec =  (ConnectivityManager) getSystemService(ClipArtService.this.CONNECTIVITY_SERVICE);
 	 		
-	 			if (ConnectionAnalyzer.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-	 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+	 			if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+	 				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
 	 				b = true;
-	 		}else if (ConnectionAnalyzer.state(connec, 0) != android.net.NetworkInfo.State.DISCONNECTED &&
-	 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+	 		}else if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) != android.net.NetworkInfo.State.DISCONNECTED &&
+	 				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 	 			
 	 		}
 	 		return b;

@@ -60,11 +60,11 @@ public class ClipartUrlDownloaderService extends IntentService {
 		boolean b = false;
  		ConnectivityManager connec =  (ConnectivityManager) getSystemService(ClipartUrlDownloaderService.this.CONNECTIVITY_SERVICE);
  		
- 			if (ConnectionAnalyzer.state(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
- 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+ 			if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+ 				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
  				b = true;
- 		}else if (ConnectionAnalyzer.state(connec, 0) != android.net.NetworkInfo.State.DISCONNECTED &&
- 				ConnectionAnalyzer.state(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+ 		}else if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) != android.net.NetworkInfo.State.DISCONNECTED &&
+ 				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
  			
  		}
  		return b;

@@ -16,8 +16,8 @@ import java.util.Arrays;
 
 public class FrameService extends IntentService
 {
-	public static boolean general = false,birthday = false,quotes = false,fathers = false,golden = false,rusted = false,wedding = false,valentine = false,xmas = false,all = false,unkonown = false;	
-	public static boolean generalRunned = false,birthdayRunned = false,quotesRunned = false,fathersRunned = false,goldenRunned = false,rustedRunned = false,weddingRunned = false,valentineRunned = false,xmasRunned = false,allRunned = false,unkonownRunned = false;
+	public static boolean general = false,birthday = false,quotes = false,fathers = false,golden = false,rusted = false,wedding = false,valentine = false,xmas = false,all = false,unknown = false;	
+	public static boolean generalRunned = false,birthdayRunned = false,quotesRunned = false,fathersRunned = false,goldenRunned = false,rustedRunned = false,weddingRunned = false,valentineRunned = false,xmasRunned = false,allRunned = false,unknownRunned = false;
 	public static boolean running = false;
 	private String[] fileNames;
 	private String[] name,name1;
@@ -76,24 +76,24 @@ public class FrameService extends IntentService
 				FrameGS.setGeneralFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="general";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-1;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-1;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 				}
 				name = null;
 				name1 = null;
@@ -106,24 +106,24 @@ public class FrameService extends IntentService
 				FrameGS.setBirthdayFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="birthday";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 				}
 				name = null;
 				name1 = null;
@@ -136,24 +136,24 @@ public class FrameService extends IntentService
 				FrameGS.setQuotesFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="quotes";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 				}
 				name = null;
 				name1 = null;
@@ -167,24 +167,24 @@ public class FrameService extends IntentService
 				LargeFrameService.largeFrames = name;
 
 				LargeFrameService.servicepackagename ="fathers";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else 
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 				}
 				name = null;
 				name1 = null;
@@ -197,24 +197,24 @@ public class FrameService extends IntentService
 				FrameGS.setGoldenFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="golden";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 
 				}
 				name = null;
@@ -228,24 +228,24 @@ public class FrameService extends IntentService
 				FrameGS.setRustedFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="rusted";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 
 				}
 				name = null;
@@ -259,24 +259,24 @@ public class FrameService extends IntentService
 				FrameGS.setWeddingFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="wedding";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 
 				}
 				name = null;
@@ -290,24 +290,24 @@ public class FrameService extends IntentService
 				FrameGS.setValentineFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="valentine";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 
 				}
 
@@ -322,24 +322,24 @@ public class FrameService extends IntentService
 				FrameGS.setXMasFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="xmas";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 
 				}
 				name = null;
@@ -353,48 +353,48 @@ public class FrameService extends IntentService
 				FrameGS.setAllFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename ="all";
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				if (filenames !=null)
 				{
-					int inj = filenames.length;
-					Log.i("service inh>inj ", inh + "  " + inj);
-					if (inh>inj)
+					int savedCount = filenames.length;
+					Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+					if (tmpCount>savedCount)
 					{
-						Intent photoservice5 = new Intent (this,LargeFrameService.class);
-						startService(photoservice5);
+						Intent largeFrameService = new Intent (this,LargeFrameService.class);
+						startService(largeFrameService);
 					}
 				}
 				else
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 				}
 
 				name = null;
 				name1 = null;
 				fileNames = null;
 			}
-			else if (unkonown)
+			else if (unknown)
 			{
 				running = false;	
 				FrameGS.setUnknownFramesBig(name);
 				FrameGS.setUnknownFramesSmall(name1);
 				LargeFrameService.largeFrames = name;
 				LargeFrameService.servicepackagename = servicepackagename;
-				File dir10 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
+				File tmpDir = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+servicepackagename+"/");
 				String[] filenames = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename).list();
-				String[] filenameso = dir10.list();
-				int inh = filenameso.length-2;
+				String[] tmpNames = tmpDir.list();
+				int tmpCount = tmpNames.length-2;
 				// null while the package has no saved frames folder yet
-				int inj = filenames == null ? 0 : filenames.length;
-				Log.i("service inh>inj ", inh + "  " + inj);
-				if (inh>inj)
+				int savedCount = filenames == null ? 0 : filenames.length;
+				Log.i("service tmpCount>savedCount ", tmpCount + "  " + savedCount);
+				if (tmpCount>savedCount)
 				{
-					Intent photoservice5 = new Intent (this,LargeFrameService.class);
-					startService(photoservice5);
+					Intent largeFrameService = new Intent (this,LargeFrameService.class);
+					startService(largeFrameService);
 				}
 				name = null;
 				name1 = null;
@@ -414,8 +414,8 @@ public class FrameService extends IntentService
 				if (!ZipDownloaderService.generalframes)
 				{
 					ZipDownloaderService.generalframes = true;
-					Intent photoservice2 = new Intent (this,ZipDownloaderService.class);
-					startService(photoservice2);
+					Intent zipDownload = new Intent (this,ZipDownloaderService.class);
+					startService(zipDownload);
 				}
 				FrameService.this.stopSelf();
 			}
@@ -427,7 +427,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.Frame_Birthday_key!=null || dir00.exists() || dir01.exists())
 			{
 				servicepackagename = "birthday";
-				general = false;birthday = true;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				general = false;birthday = true;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unknown = false;
 				if (FrameGS.getBirthdayFramesBig()==null || FrameGS.getBirthdayFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -448,7 +448,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_quotes_key()!=null || dir10.exists() || dir11.exists())
 			{
 				servicepackagename = "quotes";
-				general = false;birthday = false;quotes = true;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				general = false;birthday = false;quotes = true;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unknown = false;
 				if (FrameGS.getQuotesFramesBig()==null || FrameGS.getQuotesFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -467,7 +467,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_Special_key()!=null || dir30.exists() || dir31.exists())
 			{
 				servicepackagename = "fathers";
-				general = false;birthday = false;quotes = false;fathers = true;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = true;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unknown = false;
 				if (FrameGS.getFathersFramesBig()==null || FrameGS.getFathersFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -486,7 +486,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_Golden_key()!=null || dir40.exists() || dir41.exists())
 			{
 				servicepackagename = "golden";
-				general = false;birthday = false;quotes = false;fathers = false;golden = true;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = false;golden = true;rusted = false;wedding = false;valentine = false;xmas = false;all = false;unknown = false;
 				if (FrameGS.getGoldenFramesBig()==null || FrameGS.getGoldenFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -506,7 +506,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_Rusted_key()!=null || dir50.exists() || dir51.exists())
 			{
 				servicepackagename = "rusted";
-				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = true;wedding = false;valentine = false;xmas = false;all = false;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = true;wedding = false;valentine = false;xmas = false;all = false;unknown = false;
 				if (FrameGS.getRustedFramesBig()==null || FrameGS.getRustedFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -524,7 +524,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_wedding_key()!=null || dir60.exists() || dir61.exists())
 			{
 				servicepackagename = "wedding";
-				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = true;valentine = false;xmas = false;all = false;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = true;valentine = false;xmas = false;all = false;unknown = false;
 				if (FrameGS.getWeddingFramesBig()==null || FrameGS.getWeddingFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -543,7 +543,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_Valentine_key()!=null || dir70.exists() || dir71.exists())
 			{
 				servicepackagename = "valentine";
-				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = true;xmas = false;all = false;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = true;xmas = false;all = false;unknown = false;
 				if (FrameGS.getValentineFramesBig()==null || FrameGS.getValentineFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -562,7 +562,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_Xmas_key()!=null || dir90.exists() || dir91.exists())
 			{
 				servicepackagename = "xmas";
-				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = true;all = false;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = true;all = false;unknown = false;
 				if (FrameGS.getXMasFramesBig()==null || FrameGS.getXMasFramesSmall()==null)
 				{
 					Intent	service = new Intent(FrameService.this,FrameService.class);
@@ -581,7 +581,7 @@ public class FrameService extends IntentService
 			if (PurchaseHistory.getFrame_All_key()!=null || dir100.exists() || dir101.exists())
 			{
 				servicepackagename = "all";
-				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = true;unkonown = false;
+				general = false;birthday = false;quotes = false;fathers = false;golden = false;rusted = false;wedding = false;valentine = false;xmas = false;all = true;unknown = false;
 				if (FrameGS.getAllFramesBig()==null || FrameGS.getAllFramesSmall()==null)
 				{
 					running = true;
@@ -598,21 +598,21 @@ public class FrameService extends IntentService
 	public final boolean isInternetOn() 
 	{
 		// get Connectivity Manager object to check connection
-		boolean connec = false;
-		ConnectivityManager connec1 =(ConnectivityManager) FrameService.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean internetPresent = false;
+		ConnectivityManager connec =(ConnectivityManager) FrameService.this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (ConnectionAnalyzer.state(connec1, 0) == android.net.NetworkInfo.State.CONNECTED ||
-				ConnectionAnalyzer.state(connec1, 1) == android.net.NetworkInfo.State.CONNECTED ) 
+		if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED ) 
 		{
-			connec=true;
+			internetPresent=true;
 		}
-		else if (ConnectionAnalyzer.state(connec1, 0) == android.net.NetworkInfo.State.DISCONNECTED  ||  
-				ConnectionAnalyzer.state(connec1, 1) == android.net.NetworkInfo.State.DISCONNECTED ) 
+		else if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED  ||  
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED ) 
 		{
-			connec=false;
+			internetPresent=false;
 		}
 
-		return connec;
+		return internetPresent;
 	}
 }

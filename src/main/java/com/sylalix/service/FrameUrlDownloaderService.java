@@ -62,11 +62,11 @@ public class FrameUrlDownloaderService extends IntentService {
 		boolean networkAvailable = false;
 		// get Connectivity Manager object to check connection
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if ((ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED)
-				|| (ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED)) {
+		if ((ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED)
+				|| (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
 			networkAvailable = true;
-		} else if ((ConnectionAnalyzer.state(connec, 0) != NetworkInfo.State.DISCONNECTED)
-				&& (ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED)) {
+		} else if ((ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.DISCONNECTED)
+				&& (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
 
 		}
 		return networkAvailable;

@@ -47,20 +47,20 @@ public class LargeFrameService extends IntentService {
 		File dir100 = new File(Environment.getExternalStorageDirectory(),
 				"/.VintageShot/Frames/" + servicepackagename);
 		String[] filenames = dir100.list();
-		String[] filenameso = dir.list();
-		if (filenameso != null) {
-			int inh = (filenameso.length - 1);
+		String[] tmpNames = dir.list();
+		if (tmpNames != null) {
+			int tmpCount = (tmpNames.length - 1);
 			if (filenames != null) {
-				int inj = filenames.length;
-				Log.i("Large inh>inj", inh + "  " + inj);
-				if (inh > inj) {
+				int savedCount = filenames.length;
+				Log.i("Large tmpCount>savedCount", tmpCount + "  " + savedCount);
+				if (tmpCount > savedCount) {
 
 					for (int i = 0; i < largeFrames.length; i++) {
 						try {
 							Log.i("Large servicepackagename", servicepackagename);
 							Log.i("lf servicepackagename", servicepackagename);
 							Log.i("Loading large Frames", "loading" + i);
-							Log.i("Large inh>inj ", inh + "  " + inj);
+							Log.i("Large tmpCount>savedCount ", tmpCount + "  " + savedCount);
 							File f = fileCache.getFile(largeFrames[i]);
 							BitmapFactory.Options opts = new BitmapFactory.Options();
 							opts.inSampleSize = 1;

@@ -106,7 +106,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 				    		FrameService.valentine=false;
 				    		FrameService.xmas=false;
 				    		FrameService.all=false;
-				    		FrameService.unkonown=false;		    		
+				    		FrameService.unknown=false;		    		
 
 				    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 				    		startService(service);		    		
@@ -184,7 +184,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 		       	    		FrameService.valentine=false;
 		       	    		FrameService.xmas=false;
 		       	    		FrameService.all=false;
-		       	    		FrameService.unkonown=false;		    		
+		       	    		FrameService.unknown=false;		    		
 		       	    		// Each named package clears only its own Runned flag; the others keep
 		       	    		// their values.
 		       	    		FrameService.birthdayRunned=false;
@@ -263,7 +263,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.quotesRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/quotes/");
@@ -332,7 +332,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.fathersRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/fathers/");
@@ -401,7 +401,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.goldenRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/golden/");
@@ -470,7 +470,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.rustedRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/rusted/");
@@ -539,7 +539,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.weddingRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/wedding/");
@@ -609,7 +609,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=true;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.valentineRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/valentine/");
@@ -678,7 +678,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=true;
 	       	    		FrameService.all=false;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.xmasRunned=false;
 	       	    		
 	       	    		File frameStallDir=new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/xmas/");
@@ -751,7 +751,7 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 	       	    		FrameService.valentine=false;
 	       	    		FrameService.xmas=false;
 	       	    		FrameService.all=true;
-	       	    		FrameService.unkonown=false;		    		
+	       	    		FrameService.unknown=false;		    		
 	       	    		FrameService.allRunned=false;
 	       	    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
@@ -793,10 +793,10 @@ public  class FramesPackage  extends Activity implements View.OnClickListener{
 			    		FrameService.valentine=false;
 			    		FrameService.xmas=false;
 			    		FrameService.all=false;
-			    		// unkonown is the flag set for names that match no branch; it keeps that
+			    		// unknown is the flag set for names that match no branch; it keeps that
 			    		// spelling.
-			    		FrameService.unkonown=true;		    		
-			    		FrameService.unkonownRunned=false;
+			    		FrameService.unknown=true;		    		
+			    		FrameService.unknownRunned=false;
 			    		
 			    		Intent service=new Intent(FramesPackage.this,FrameService.class);
 			    		startService(service);		    		

@@ -186,7 +186,7 @@ public class ContentServicesTest {
 		FrameGS.setBirthdayFramesBig(null);
 		FrameGS.setQuotesFramesBig(null);
 		FrameService.servicepackagename = "lace"; // no saved frames folder yet
-		FrameService.unkonown = true;
+		FrameService.unknown = true;
 		Host.startService(FrameService.class);
 		Host.runServices(10);
 
