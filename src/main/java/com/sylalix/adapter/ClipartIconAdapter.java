@@ -39,11 +39,11 @@ public class ClipartIconAdapter extends BaseAdapter {
   private String[]              in_appname;
   private String                Url       = "http://www.contenthost.example/vintageshot/cliparts/";
   
-  public static File            dir0, dir00;
+  public static File            savedDir, tmpDir;
                                 
-  private int                   lastIndex, tmpCount = 0, ci = 0; // lastIndex is the last index of value,
-                                                  // tmpCount the number of entries in the temp folder
-                                                  // and ci the number of installed packages
+  // lastIndex is the last index of value, tmpCount the number of entries in the temp folder and
+  // installedCount the number of installed packages
+  private int                   lastIndex, tmpCount = 0, installedCount = 0;
   private String                folder, packagename;
   
   // constructor to initialize variable
@@ -72,15 +72,15 @@ public class ClipartIconAdapter extends BaseAdapter {
     
     lastIndex = value.length - 1;
     
-    File dirr = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/");
-    String[] files = dirr.list();
+    File packagesDir = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/");
+    String[] files = packagesDir.list();
     
     // list() returns null when the folder is missing, so the count then stays 0.
     if (files != null) tmpCount = files.length;
     
-    dirr = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/");
-    files = dirr.list();
-    if (files != null) ci = files.length;
+    packagesDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/");
+    files = packagesDir.list();
+    if (files != null) installedCount = files.length;
   }
   
   @Override
@@ -137,11 +137,11 @@ public class ClipartIconAdapter extends BaseAdapter {
         
         String name = value[position].substring(0, l - 4);
         
-        dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
-        dir00 = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
+        savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
+        tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
         // A package counts as present if it is in the installed folder or still in the temp
         // folder. The download screen opens only when it is in neither.
-        if (!dir0.exists() && !dir00.exists()) {
+        if (!savedDir.exists() && !tmpDir.exists()) {
           // The package reaches the download screen and service through static fields, so these
           // are set before the activity starts.
           ZipDownloaderService.packagevariable = packagename;
@@ -178,26 +178,26 @@ public class ClipartIconAdapter extends BaseAdapter {
     StringTokenizer tokens = new StringTokenizer(value[pos], ".");
     String name = tokens.nextToken();// file name without extension
     
-    dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
-    dir00 = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
-    if (!dir0.exists() && !dir00.exists()) {
+    savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
+    tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
+    if (!savedDir.exists() && !tmpDir.exists()) {
       name.trim().equals("general");
     }
     Log.i("Url+value[pos]", Url + value[pos]);
     
-    // && binds tighter than ||, so this holds when lastIndex is at most ci, below tmpCount, or
-    // equal to tmpCount from 5 up. With six names (lastIndex 5) and five installed packages, the
+    // && binds tighter than ||, so this holds when lastIndex is at most installedCount, below
+    // tmpCount, or equal to tmpCount from 5 up. With six names (lastIndex 5) and five installed packages, the
     // "all" entry is removed with GONE; otherwise it only turns INVISIBLE and keeps its cell.
-    if (lastIndex >= 5 && lastIndex == tmpCount || lastIndex < tmpCount || lastIndex == ci || lastIndex < ci) {
+    if (lastIndex >= 5 && lastIndex == tmpCount || lastIndex < tmpCount || lastIndex == installedCount || lastIndex < installedCount) {
       if (!name.trim().equals("all")) {
         imageLoader.DisplayImage(Url + value[pos], profileHolder.photo, value[pos]);
         
         Log.i("a & b", lastIndex + "  " + tmpCount);
         Log.i("StringTokenizer", name.trim());
-        dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
-        dir00 = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
+        savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
+        tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
         if (!name.trim().equals("general")) {
-          if (!dir0.exists() && !dir00.exists()) {
+          if (!savedDir.exists() && !tmpDir.exists()) {
           }
         }
         Log.i("Url+value[pos]", Url + value[pos]);
@@ -213,10 +213,10 @@ public class ClipartIconAdapter extends BaseAdapter {
       imageLoader.DisplayImage(Url + value[pos], profileHolder.photo, value[pos]);
       
       Log.i("StringTokenizer", name.trim());
-      dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
-      dir00 = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
+      savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Cliparts/" + name.trim());
+      tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Cliparts/tmp/" + name.trim());
       if (!name.trim().equals("general")) {
-        if (!dir0.exists() && !dir00.exists()) {
+        if (!savedDir.exists() && !tmpDir.exists()) {
         }
       }
       if (name.trim().equals("all")) profileHolder.photo.setVisibility(View.INVISIBLE);

@@ -38,13 +38,12 @@ public class FrameIconAdapter extends BaseAdapter {
   private String[]              in_appname;
   private String                Url       = "http://www.contenthost.example/vintageshot/frames/";
                                                           
-  private int                   lastIndex, tmpCount, ci = 0; // lastIndex is the last index of value,
-                                                         // tmpCount the number of entries in the temp
-                                                         // folder and ci the number of installed
-                                                         // packages
+  // lastIndex is the last index of value, tmpCount the number of entries in the temp folder and
+  // installedCount the number of installed packages
+  private int                   lastIndex, tmpCount, installedCount = 0;
   private String                folder;
                                                           
-  public static File            dir0, dir00;
+  public static File            savedDir, tmpDir;
                                 
   // constructor to initialize variable
   public FrameIconAdapter(Activity c, String[] frame_key, String[] frame_string, String Url,
@@ -72,15 +71,15 @@ public class FrameIconAdapter extends BaseAdapter {
     
     lastIndex = value.length - 1;
     
-    File dirr = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/");
-    String[] files = dirr.list();
+    File packagesDir = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/");
+    String[] files = packagesDir.list();
     
     // list() returns null for a missing folder, which leaves the count at 0.
     if (files != null) tmpCount = files.length;
     
-    dirr = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/");
-    files = dirr.list();
-    if (files != null) ci = files.length;
+    packagesDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/");
+    files = packagesDir.list();
+    if (files != null) installedCount = files.length;
     
   }
   
@@ -138,12 +137,12 @@ public class FrameIconAdapter extends BaseAdapter {
         // characters throw.
         String name = value[position].substring(0, l - 4);
         
-        dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/" + name.trim());
-        dir00 = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/" + name.trim());
+        savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/" + name.trim());
+        tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/" + name.trim());
         // Present means installed or still in the temp folder. Otherwise the download screen
         // opens, and the package is passed through static fields that are set before
         // startActivity.
-        if (!dir0.exists() && !dir00.exists()) {
+        if (!savedDir.exists() && !tmpDir.exists()) {
           ZipDownloaderService.packagevariable = "androidframes/";
           ZipDownloaderService.packagename = name.trim();
           ZipDownloaderService.folder = folder;
@@ -174,16 +173,16 @@ public class FrameIconAdapter extends BaseAdapter {
     // The name is cut four characters from the end, the same way as in the click handler.
     final String name = value[pos].substring(0, l - 4);
     
-    // Holds when lastIndex is at most ci, below tmpCount, or equal to tmpCount from 5 up. For
-    // example, 4 names (lastIndex 3) with 3 installed packages remove the "all" entry with GONE;
+    // Holds when lastIndex is at most installedCount, below tmpCount, or equal to tmpCount from 5
+    // up. For example, 4 names (lastIndex 3) with 3 installed packages remove the "all" entry with GONE;
     // otherwise it goes INVISIBLE and keeps its space.
-    if (lastIndex >= 5 && lastIndex == tmpCount || lastIndex == ci || lastIndex < tmpCount || lastIndex < ci) {
+    if (lastIndex >= 5 && lastIndex == tmpCount || lastIndex == installedCount || lastIndex < tmpCount || lastIndex < installedCount) {
       if (!name.equals("all")) {
         imageLoader.DisplayImage(Url + value[pos], profileHolder.photo, value[pos]);
-        dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/" + name);
-        dir00 = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/" + name);
+        savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/" + name);
+        tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/" + name);
         if (!name.trim().equals("general")) {
-          if (!dir0.exists() && !dir00.exists()) {
+          if (!savedDir.exists() && !tmpDir.exists()) {
             
           }
           
@@ -194,10 +193,10 @@ public class FrameIconAdapter extends BaseAdapter {
     else {
       imageLoader.DisplayImage(Url + value[pos], profileHolder.photo, value[pos]);
       
-      dir0 = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/" + name);
-      dir00 = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/" + name);
+      savedDir = new File(Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/" + name);
+      tmpDir = new File(Environment.getExternalStorageDirectory(), "/.Frames/tmp/" + name);
       if (!name.trim().equals("general")) {
-        if (!dir0.exists() && !dir00.exists()) {
+        if (!savedDir.exists() && !tmpDir.exists()) {
           
         }
       }

@@ -375,8 +375,8 @@ public class AfterCamera extends Activity implements View.OnClickListener {
 		super.onResume();
 
 		// The other screens' images are dropped, as Edit does.
-		FrameIconAdapter.dir0 = null;
-		FrameIconAdapter.dir00 = null;
+		FrameIconAdapter.savedDir = null;
+		FrameIconAdapter.tmpDir = null;
 		FrameIconAdapter.key = null;
 		FrameIconAdapter.value = null;
 		EditShareDelete.bitmap = null;

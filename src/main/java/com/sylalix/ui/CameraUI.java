@@ -399,8 +399,8 @@ public class CameraUI extends Activity implements CameraCallback {
 	protected void onResume() {
 		super.onResume();
 
-		FrameIconAdapter.dir0 = null;
-		FrameIconAdapter.dir00 = null;
+		FrameIconAdapter.savedDir = null;
+		FrameIconAdapter.tmpDir = null;
 		FrameIconAdapter.key = null;
 		FrameIconAdapter.value = null;
 		SocialNetwork.bitmap = null;

@@ -336,8 +336,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 
 		// clearing of previous photo..
-		ClipartIconAdapter.dir0 = null;
-		ClipartIconAdapter.dir00 = null;
+		ClipartIconAdapter.savedDir = null;
+		ClipartIconAdapter.tmpDir = null;
 		ClipartIconAdapter.key = null;
 		ClipartIconAdapter.value = null;
 

@@ -527,8 +527,8 @@ public class Edit extends Activity implements View.OnClickListener{
 		super.onResume();
 		
 		//------Memory-----------//
-		FrameIconAdapter.dir0=null;
-		FrameIconAdapter.dir00=null;
+		FrameIconAdapter.savedDir=null;
+		FrameIconAdapter.tmpDir=null;
 		FrameIconAdapter.key=null;
 		FrameIconAdapter.value=null;
 		
