@@ -81,7 +81,7 @@ public class GridAdapter extends BaseAdapter
 
     private View.OnClickListener mListener(final int position) {
         View.OnClickListener mlistener = new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // EditShareDelete reads its position from this static field, so it has to be set
                 // before startActivity.
                 EditShareDelete.position = position;

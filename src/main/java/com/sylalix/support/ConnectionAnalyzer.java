@@ -97,8 +97,7 @@ public class ConnectionAnalyzer {
 				String bssid = hotSpot.BSSID;
 				int status = hotSpot.status;
 
-				// status 0 marks the network currently connected to
-				if (status == 0) {
+				if (status == WifiConfiguration.Status.CURRENT) {
 					this.coverageWiFi = true;
 				}
 			}
