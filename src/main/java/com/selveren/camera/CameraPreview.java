@@ -24,7 +24,7 @@ public class CameraPreview extends SurfaceView implements
 	public static int w, h;
 	private int cameraCurrentlyLocked;
 	private int numberOfCameras;
-	private CameraCallback callback1 = null;
+	private CameraCallback callback = null;
 
 	public CameraPreview(Context context, int numberOfCameras) {
 		super(context);
@@ -35,7 +35,7 @@ public class CameraPreview extends SurfaceView implements
 		mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		this.numberOfCameras = numberOfCameras;
 		WindowManager localWindowManager = (WindowManager) context
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		localWindowManager.getDefaultDisplay().getRotation();
 	}
 
@@ -65,8 +65,8 @@ public class CameraPreview extends SurfaceView implements
 
 			@Override
 			public void onPreviewFrame(byte[] data, Camera camera) {
-				if (callback1 != null) {
-					callback1.onPreviewFrame(data, camera);
+				if (callback != null) {
+					callback.onPreviewFrame(data, camera);
 				}
 			}
 		});
@@ -78,7 +78,7 @@ public class CameraPreview extends SurfaceView implements
 		if (numberOfCameras == 1) {
 
 			// The camera is still reopened below; with one camera the index wraps back to 0.
-			Toast.makeText(context, "Device has only one camera!", 0).show();
+			Toast.makeText(context, "Device has only one camera!", Toast.LENGTH_SHORT).show();
 
 		}
 		// The held camera must be released first, because Camera.open fails while another client
@@ -145,8 +145,8 @@ public class CameraPreview extends SurfaceView implements
 
 				@Override
 				public void onPreviewFrame(byte[] data, Camera camera) {
-					if (callback1 != null) {
-						callback1.onPreviewFrame(data, camera);
+					if (callback != null) {
+						callback.onPreviewFrame(data, camera);
 					}
 				}
 			});
@@ -261,7 +261,7 @@ public class CameraPreview extends SurfaceView implements
 	}
 
 	public void setCallback(CameraCallback callback) {
-		callback1 = callback;
+		this.callback = callback;
 	}
 
 	@SuppressLint("NewApi")
@@ -275,7 +275,7 @@ public class CameraPreview extends SurfaceView implements
 
 			// setCallback must have been called before takePicture, because this is not
 			// null-checked.
-			callback1.onJpegPictureTaken(bytes, cam);
+			callback.onJpegPictureTaken(bytes, cam);
 
 		}
 	};

@@ -36,7 +36,7 @@ public class Camera_Utils {
 		private void showSpinner(Context ctx) {
 			try {
 				if (isDialogShown()) {
-					dismisssSpinnerDialog();
+					dismissSpinnerDialog();
 				}
 				dialog = new Dialog(ctx, android.R.style.Theme_Translucent);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -73,7 +73,7 @@ public class Camera_Utils {
 		return dialog != null && dialog.isShowing();
 	}
 
-	public static void dismisssSpinnerDialog() {
+	public static void dismissSpinnerDialog() {
 		// Exceptions are caught and printed here, and the reference ends up null on every path.
 		try {
 

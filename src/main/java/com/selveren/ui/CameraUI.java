@@ -74,9 +74,9 @@ public class CameraUI extends Activity implements CameraCallback {
 	private LinearLayout bottom;
 
 	private File[] filelist;
-	private File[] filelist1;
+	private File[] tmpFilelist;
 	private File dir;
-	private File dir02;
+	private File tmpDir;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -108,9 +108,9 @@ public class CameraUI extends Activity implements CameraCallback {
 		preview.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 4 is View.INVISIBLE. The gallery also goes back to item 4, the same starting
-				// selection set further down.
-				filter_blur_gallery.setVisibility(4);
+				// The gallery also goes back to item 4, the same starting selection set further
+				// down.
+				filter_blur_gallery.setVisibility(View.INVISIBLE);
 				filter_blur_gallery.setSelection(4);
 				filter_scroll_effects = false;
 			}
@@ -141,14 +141,14 @@ public class CameraUI extends Activity implements CameraCallback {
 		switchcamera.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				filter_blur_gallery.setVisibility(4);
+				filter_blur_gallery.setVisibility(View.INVISIBLE);
 				filter_blur_gallery.setSelection(4);
 				filter_scroll_effects = false;
 				mPreview.switchCamera();
 			}
 		});
 		if (numberOfCameras == 1 || numberOfCameras == 0) {
-			switchcamera.setVisibility(4);
+			switchcamera.setVisibility(View.INVISIBLE);
 		}
 
 		captureButton = (ImageView) findViewById(R.id.camera_capture);
@@ -161,7 +161,7 @@ public class CameraUI extends Activity implements CameraCallback {
 				photo_frame_close.setVisibility(View.GONE);
 
 				captureButton.setEnabled(false);
-				filter_blur_gallery.setVisibility(4);
+				filter_blur_gallery.setVisibility(View.INVISIBLE);
 				filter_blur_gallery.setSelection(4);
 				filter_scroll_effects = false;
 				Camera_Utils.showSpinnerDialog(CameraUI.this, false);
@@ -176,11 +176,11 @@ public class CameraUI extends Activity implements CameraCallback {
 
 		dir = new File(Environment.getExternalStorageDirectory(),
 				".VintageShot/Frames/general/");
-		dir02 = new File(Environment.getExternalStorageDirectory(),
+		tmpDir = new File(Environment.getExternalStorageDirectory(),
 				".Frames/tmp/general");
 		// listFiles returns null when a directory does not exist, so both arrays may be null.
 		filelist = dir.listFiles();
-		filelist1 = dir02.listFiles();
+		tmpFilelist = tmpDir.listFiles();
 
 		frames = (ImageView) findViewById(R.id.camera_frames);
 		frames.setOnClickListener(new OnClickListener() {
@@ -196,7 +196,7 @@ public class CameraUI extends Activity implements CameraCallback {
 				BlurFilterImageAdapter.height = f;
 				ImageAdapter.height = f;
 				filter_blur_gallery.setSelection(4);
-				filter_blur_gallery.setVisibility(4);
+				filter_blur_gallery.setVisibility(View.INVISIBLE);
 				filter_scroll_effects = false;
 				frame_drawable = null;
 				GeneralFramesAdapter.cameraframe = true;
@@ -241,7 +241,7 @@ public class CameraUI extends Activity implements CameraCallback {
 					filter_scroll_effects = true;
 				} else {
 					if (filter_scroll_effects) {
-						filter_blur_gallery.setVisibility(4);
+						filter_blur_gallery.setVisibility(View.INVISIBLE);
 						filter_blur_gallery.setSelection(4);
 						filter_scroll_effects = false;
 					}
@@ -273,8 +273,8 @@ public class CameraUI extends Activity implements CameraCallback {
 				photo_frame.setImageBitmap(null);
 				cs = null;
 
-				Intent galleryintnet = new Intent(CameraUI.this,AfterCamera.class);
-				startActivity(galleryintnet);
+				Intent galleryIntent = new Intent(CameraUI.this,AfterCamera.class);
+				startActivity(galleryIntent);
 			}
 		});
 
@@ -428,7 +428,7 @@ public class CameraUI extends Activity implements CameraCallback {
 		// it because FrameLayout draws children in add order, which keeps them above the camera
 		// image.
 		preview.removeAllViews();
-		filter_blur_gallery.setVisibility(4);
+		filter_blur_gallery.setVisibility(View.INVISIBLE);
 		mPreview = new CameraPreview(this, numberOfCameras);
 		preview.addView(mPreview);
 		mPreview.setCallback(this);
@@ -521,18 +521,18 @@ public class CameraUI extends Activity implements CameraCallback {
 					Matrix csmatrix = new Matrix();
 					csmatrix.preRotate(orientation);
 
-					Bitmap csresizedBitmap1 = Bitmap.createBitmap(cam_img, 0, 0,
+					Bitmap csrotatedBitmap = Bitmap.createBitmap(cam_img, 0, 0,
 							newWidth, newHeight, csmatrix, true);
 					// Each axis is scaled on its own to exactly widthd x heightd, e.g. 1296 x 972
 					// into 480 x 800 gives 0.37 x 0.82, so the aspect ratio is not kept. Every
 					// layer drawn later gets the same treatment, so all of them line up at (0,0).
-					float csWidth = ((float) widthd) / csresizedBitmap1.getWidth();
-					float csHeight = ((float) heightd) / csresizedBitmap1.getHeight();
-					Matrix csmatrix1 = new Matrix();
-					csmatrix1.postScale(csWidth, csHeight);
-					csresizedBitmap = Bitmap.createBitmap(csresizedBitmap1, 0, 0,
-							csresizedBitmap1.getWidth(),
-							csresizedBitmap1.getHeight(), csmatrix1, true);
+					float csWidth = ((float) widthd) / csrotatedBitmap.getWidth();
+					float csHeight = ((float) heightd) / csrotatedBitmap.getHeight();
+					Matrix csscalematrix = new Matrix();
+					csscalematrix.postScale(csWidth, csHeight);
+					csresizedBitmap = Bitmap.createBitmap(csrotatedBitmap, 0, 0,
+							csrotatedBitmap.getWidth(),
+							csrotatedBitmap.getHeight(), csscalematrix, true);
 
 				} else {
 					float csWidth = ((float) widthd) / newWidth;
@@ -644,7 +644,7 @@ public class CameraUI extends Activity implements CameraCallback {
 
 				// The spinner opened by the capture button is dismissed here on every path, even
 				// when composition fails.
-				Camera_Utils.dismisssSpinnerDialog();
+				Camera_Utils.dismissSpinnerDialog();
 			}
 
 		});
@@ -676,29 +676,27 @@ public class CameraUI extends Activity implements CameraCallback {
 				AfterCamera.filter_drawable = null;
 				AfterCamera.frame_drawable = null;
 				
-				Intent galleryintnet = new Intent(CameraUI.this,AfterCamera.class);
-				startActivity(galleryintnet);
+				Intent galleryIntent = new Intent(CameraUI.this,AfterCamera.class);
+				startActivity(galleryIntent);
 
 			}
 		}, 4000);
 
-		// Duration value 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this, "Processing Please Wait", 1).show();
+		Toast.makeText(this, "Processing Please Wait", Toast.LENGTH_LONG).show();
 
 	}
 
 	public final boolean isInternetOn() {
 		boolean isInternetOn = false;
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The method
-		// returns true when either of them is connected.
-		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED
-				|| ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED)
+		// The method returns true when the mobile or the Wi-Fi network is connected.
+		if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED
+				|| ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)
 
 		{
 			return isInternetOn = true;
-		} else if (ConnectionAnalyzer.state(connec, 0) != NetworkInfo.State.DISCONNECTED
-				&& ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+		} else if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) != NetworkInfo.State.DISCONNECTED
+				&& ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
 		}
 		return isInternetOn;

@@ -31,7 +31,7 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 	private String[] photo_url;
 	private GridView frame_grid;
 	private GeneralClipArtsAdapter adapter;
-	private File dir1;
+	private File clipart_dir;
 	/**
 	 * Every branch follows the same rule. Both the file list and the folder from ClipArtGS must be
 	 * non-null before a grid is built; if either is null, a load is requested instead.
@@ -51,10 +51,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		if(packagename.equals("general"))
 		{
 			photo_url=ClipArtGS.getGeneral();
-			dir1=ClipArtGS.getGeneralClipArtsDir();
+			clipart_dir=ClipArtGS.getGeneralClipArtsDir();
 			// A present list with a null folder, or the reverse, counts as not ready and starts a
 			// load.
-			if(photo_url==null || dir1==null){
+			if(photo_url==null || clipart_dir==null){
 				// The service flags are static and outlive each request, so every flag is written
 				// each time. Exactly one is true, matching the package asked for. Leaving one out
 				// would keep the value from an earlier request.
@@ -82,17 +82,17 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 			else{
 				// The adapter takes the list, folder and package name. The fields are cleared
 				// afterwards because the activity does not use them again.
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 		}
 		else if(packagename.equals("alienface"))
 		{			
 			photo_url=ClipArtGS.getAlien();
-			dir1=ClipArtGS.getAliendir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getAliendir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=true;
@@ -116,10 +116,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -127,8 +127,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getEars();
-			dir1=ClipArtGS.getEarsdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getEarsdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -150,10 +150,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -161,8 +161,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getHairs();
-			dir1=ClipArtGS.getHairsdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getHairsdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -184,10 +184,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -195,8 +195,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getMask();
-			dir1=ClipArtGS.getMaskdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getMaskdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -218,10 +218,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -229,8 +229,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getHalloween();
-			dir1=ClipArtGS.getHalloweendir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getHalloweendir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -252,10 +252,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -263,8 +263,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getEyes();
-			dir1=ClipArtGS.getEyesdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getEyesdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -286,10 +286,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -297,8 +297,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getMouth();
-			dir1=ClipArtGS.getMouthdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getMouthdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -320,18 +320,18 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 		}
 		else if(packagename.equals("beard"))
 		{
 			
 			photo_url=ClipArtGS.getBeard();
-			dir1=ClipArtGS.getBearddir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getBearddir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -353,10 +353,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -364,8 +364,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getHat();
-			dir1=ClipArtGS.getHatdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getHatdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -387,10 +387,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -398,8 +398,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getSunGlasses();
-			dir1=ClipArtGS.getSunGlassesdir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getSunGlassesdir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -421,10 +421,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -432,8 +432,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getAll();
-			dir1=ClipArtGS.getAlldir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getAlldir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -455,10 +455,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 		}
@@ -466,8 +466,8 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 		{
 			
 			photo_url=ClipArtGS.getUnknown();
-			dir1=ClipArtGS.getUnknowndir();
-			if(photo_url==null || dir1==null){
+			clipart_dir=ClipArtGS.getUnknowndir();
+			if(photo_url==null || clipart_dir==null){
 				ClipArtService.servicepackagename=packagename;
 				ClipArtService.general=false;
 				ClipArtService.alienface=false;
@@ -488,10 +488,10 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 				finish();
 			}
 			else{
-				adapter=new GeneralClipArtsAdapter(this,photo_url,dir1,packagename);
+				adapter=new GeneralClipArtsAdapter(this,photo_url,clipart_dir,packagename);
 				frame_grid.setAdapter(adapter);
 				photo_url=null;
-				dir1=null;
+				clipart_dir=null;
 			}
 			
 			
@@ -511,7 +511,7 @@ public class ClipArtPackage extends Activity implements android.view.View.OnClic
 			// button.
 			dynamicClipArts.finishact=false;
 			photo_url=null;
-			dir1=null;
+			clipart_dir=null;
 			
 		}
 		

@@ -53,7 +53,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	private ImageView ok;
 	private ImageView not_ok;
 	private ClipView photo;
-	private Gallery gallery1;
+	private Gallery filter_gallery;
 	public static Bitmap org;
 	public static Bitmap cs;
 	/**
@@ -121,12 +121,12 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		});
 		// cs must be set by the starting screen; a null cs fails here. cs is read again below to
 		// seed ai, i and j.
-		final Bitmap re = Bitmap.createBitmap(cs);
+		final Bitmap base = Bitmap.createBitmap(cs);
 		photo = (ClipView) findViewById(R.id.Editing_photo_preview);
 		// Drawing is suppressed while initClip replaces the clip state, then re-enabled and a
 		// redraw is requested. The same pattern is used wherever the image is swapped.
 		photo.setWillNotDraw(true);
-		photo.initClip(ClipartActivity.this, null, re, re.getWidth(), re.getHeight());
+		photo.initClip(ClipartActivity.this, null, base, base.getWidth(), base.getHeight());
 		photo.setWillNotDraw(false);
 		photo.postInvalidate();
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), com.sylalix.R.drawable.bg);
@@ -182,11 +182,11 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		ok = (ImageView) findViewById(R.id.c_Editing_ok);
 		ok.setOnClickListener(this);
 		ok.setVisibility(View.INVISIBLE);
-		gallery1 = (Gallery) findViewById(R.id.clipart_gallery);
+		filter_gallery = (Gallery) findViewById(R.id.clipart_gallery);
 		ImageAdapter imageAdapter = new ImageAdapter(this);
-		gallery1.setAdapter(imageAdapter);
+		filter_gallery.setAdapter(imageAdapter);
 		filter_scroll = false;
-		gallery1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		filter_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// Positions must follow the item order of ImageAdapter. Positions outside 0..30 do
@@ -301,7 +301,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		// The gallery stays hidden until the filter button toggles it.
-		gallery1.setVisibility(View.INVISIBLE);
+		filter_gallery.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo.initClip(this, Clipart, cs, cs.getWidth(), cs.getHeight());
 			photo.setWillNotDraw(false);
 			photo.postInvalidate();
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			clip_cancel.setVisibility(View.VISIBLE);
 
 			filter_scroll = false;
@@ -359,7 +359,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			filter.setEnabled(true);
 			Clipart = null;
 		} else {
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			lock.setEnabled(false);
 			share.setEnabled(true);
@@ -376,7 +376,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 
 	/** Saves the flattened image; false when the file could not be written. */
 	private boolean SaveImage() {
-		gallery1.setVisibility(View.INVISIBLE);
+		filter_gallery.setVisibility(View.INVISIBLE);
 		filter_scroll = false;
 		// Disabling the cache discards the previous snapshot, so the rebuild below captures what
 		// is on screen now instead of a stale image.
@@ -425,8 +425,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		startActivity(i);
 		csmatrix.reset();
 		finish();
-		Intent photoservice1 = new Intent(this, LandingScreenService.class);
-		startService(photoservice1);
+		Intent service = new Intent(this, LandingScreenService.class);
+		startService(service);
 		return true;
 
 	}
@@ -447,7 +447,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo.setWillNotDraw(false);
 			photo.postInvalidate();
 			lock.setImageResource(R.drawable.lock);
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			ok.setVisibility(View.VISIBLE);
 			not_ok.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			back.setVisibility(View.VISIBLE);
 			add.setVisibility(View.VISIBLE);
 			lock.setVisibility(View.VISIBLE);
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			Clipart = null;
 			cs = null;
@@ -512,17 +512,17 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			photo_layout.setDrawingCacheEnabled(true);
 			photo_layout.buildDrawingCache();
 			cs = null;
-			Bitmap re = photo_layout.getDrawingCache();
+			Bitmap cache = photo_layout.getDrawingCache();
 			// The drawing-cache bitmap belongs to the layout and is replaced on the next rebuild,
 			// so cs keeps its own bitmap here.
-			cs = Bitmap.createBitmap(re);
+			cs = Bitmap.createBitmap(cache);
 			photo.initClip(ClipartActivity.this, Clipart, cs, cs.getWidth(), cs.getHeight());
 			lock.setEnabled(false);
 			share.setEnabled(false);
 			filter.setEnabled(false);
 			bgmatrixBitmap=null;
 			bg = null;
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			// The next clipart starts at unit scale in the centre, e.g. (360, 480) for width 720
 			// and h 960.
@@ -538,7 +538,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			add.setEnabled(false);
 			share.setEnabled(false);
 			filter.setEnabled(false);
-			gallery1.setVisibility(View.INVISIBLE);
+			filter_gallery.setVisibility(View.INVISIBLE);
 			filter_scroll = false;
 			lock.setImageResource(R.drawable.lock);
 			lock.setVisibility(View.INVISIBLE);
@@ -560,10 +560,10 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			filter.setEnabled(true);
 		} else if (v == filter) {
 			if (filter_scroll == false) {
-				gallery1.setVisibility(View.VISIBLE);
+				filter_gallery.setVisibility(View.VISIBLE);
 				filter_scroll = true;
 			} else if (filter_scroll == true) {
-				gallery1.setVisibility(View.INVISIBLE);
+				filter_gallery.setVisibility(View.INVISIBLE);
 				filter_scroll = false;
 			}
 

@@ -66,8 +66,8 @@ public class DownloadPackage extends Activity implements View.OnClickListener{
 					
 					@Override
 					public void run() {
-						final Intent photoservice2= new Intent(DownloadPackage.this, ZipDownloaderService.class);
-						startService(photoservice2);
+						final Intent service= new Intent(DownloadPackage.this, ZipDownloaderService.class);
+						startService(service);
 						finish();
 						
 					}

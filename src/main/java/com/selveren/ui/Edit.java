@@ -54,7 +54,7 @@ public class Edit extends Activity implements View.OnClickListener {
     LinearLayout top;
     LinearLayout bottom;
     private Gallery filter_blur_gallery;
-    private Gallery gallery1;
+    private Gallery filter_gallery;
     /**
      * These statics are shared with the frame, clipart and sharing screens. Whichever screen runs
      * last may null them, so none of them outlives a hand-off.
@@ -153,9 +153,9 @@ public class Edit extends Activity implements View.OnClickListener {
         cs = null;
 
         //gallery for effects
-        gallery1 = (Gallery) findViewById(R.id.editing_gallery);
-        gallery1.setAdapter(new ImageAdapter(this));
-        gallery1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        filter_gallery = (Gallery) findViewById(R.id.editing_gallery);
+        filter_gallery.setAdapter(new ImageAdapter(this));
+        filter_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
@@ -416,7 +416,7 @@ public class Edit extends Activity implements View.OnClickListener {
             // The close button and both strips are hidden before SaveImage captures the preview.
             photo_frame_close.setVisibility(View.INVISIBLE);
             filter_blur_gallery.setVisibility(View.INVISIBLE);
-            gallery1.setVisibility(View.INVISIBLE);
+            filter_gallery.setVisibility(View.INVISIBLE);
             filter_scroll = false;
             filter_scroll_effects = false;
             SaveImage();
@@ -426,7 +426,7 @@ public class Edit extends Activity implements View.OnClickListener {
             BlurFilterImageAdapter.height = height;
             ImageAdapter.height = height;
             filter_blur_gallery.setVisibility(View.INVISIBLE);
-            gallery1.setVisibility(View.INVISIBLE);
+            filter_gallery.setVisibility(View.INVISIBLE);
             filter_scroll = false;
             filter_scroll_effects = false;
         } else if (v == back) {
@@ -452,7 +452,7 @@ public class Edit extends Activity implements View.OnClickListener {
 
             photo_frame_close.setVisibility(View.INVISIBLE);
             filter_blur_gallery.setVisibility(View.INVISIBLE);
-            gallery1.setVisibility(View.INVISIBLE);
+            filter_gallery.setVisibility(View.INVISIBLE);
             filter_scroll = false;
             filter_scroll_effects = false;
 
@@ -464,18 +464,18 @@ public class Edit extends Activity implements View.OnClickListener {
             int width = bitmap.getWidth();
             int height1 = bitmap.getHeight();
 
-            // For example, on a 480x800 display with bars of 60 and 90 px, h1 is 650. A 480x600
-            // capture is then scaled by 1.0 across and about 1.083 down.
-            int h1 = heightd - h;
+            // For example, on a 480x800 display with bars of 60 and 90 px, photoHeight is 650. A
+            // 480x600 capture is then scaled by 1.0 across and about 1.083 down.
+            int photoHeight = heightd - h;
 
             Matrix matrix = new Matrix();
             float scaleWidth = ((float) widthd) / width;
-            float scaleHeight = ((float) h1) / height1;
+            float scaleHeight = ((float) photoHeight) / height1;
 
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height1, matrix, true);
 
-            ClipartActivity.h = h1;
+            ClipartActivity.h = photoHeight;
             // The same scaled bitmap is passed as both cs and org.
             ClipartActivity.cs = resizedBitmap;
             ClipartActivity.org = resizedBitmap;
@@ -499,7 +499,7 @@ public class Edit extends Activity implements View.OnClickListener {
             BlurFilterImageAdapter.height = height;
             ImageAdapter.height = height;
             filter_blur_gallery.setVisibility(View.INVISIBLE);
-            gallery1.setVisibility(View.INVISIBLE);
+            filter_gallery.setVisibility(View.INVISIBLE);
             filter_scroll = false;
             filter_scroll_effects = false;
             // Cleared before the frame picker opens. If no frame is chosen, onResume then has
@@ -520,10 +520,10 @@ public class Edit extends Activity implements View.OnClickListener {
             ImageAdapter.height = height;
             // Each button toggles only its own strip. Both strips can be visible together.
             if (!filter_scroll) {
-                gallery1.setVisibility(View.VISIBLE);
+                filter_gallery.setVisibility(View.VISIBLE);
                 filter_scroll = true;
             } else if (filter_scroll) {
-                gallery1.setVisibility(View.INVISIBLE);
+                filter_gallery.setVisibility(View.INVISIBLE);
                 filter_scroll = false;
             }
         } else if (v == tool) {
@@ -578,7 +578,7 @@ public class Edit extends Activity implements View.OnClickListener {
         SocialNetwork.bitmap = null;
 
         filter_blur_gallery.setVisibility(View.INVISIBLE);
-        gallery1.setVisibility(View.INVISIBLE);
+        filter_gallery.setVisibility(View.INVISIBLE);
         filter_scroll = false;
         filter_scroll_effects = false;
         // Turns off the drawing cache left enabled by a capture in onClick or SaveImage.

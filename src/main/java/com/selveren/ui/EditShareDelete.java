@@ -56,8 +56,8 @@ public class EditShareDelete extends Activity implements OnClickListener {
 	      super.onCreate(savedInstanceState); 
 	      setContentView(R.layout.editsharedelete);
 	      
-		   Intent iii = new Intent(this, FrameUrlDownloaderService.class);
-		   startService(iii);
+		   Intent frameListDownload = new Intent(this, FrameUrlDownloaderService.class);
+		   startService(frameListDownload);
 		   
 		    String deviceName = android.os.Build.MODEL;
 		    Log.i("deviceName", deviceName);
@@ -219,8 +219,8 @@ public class EditShareDelete extends Activity implements OnClickListener {
 			// reference before finishing.
 			Edit.cs = EditShareDelete.bitmap;
 			
-			Intent efc = new Intent(EditShareDelete.this, Edit.class);
-			startActivity(efc);
+			Intent editIntent = new Intent(EditShareDelete.this, Edit.class);
+			startActivity(editIntent);
 			
 			EditShareDelete.bitmap = null;
 			
@@ -265,8 +265,8 @@ public class EditShareDelete extends Activity implements OnClickListener {
 	public void Delete() {
 		
 		
-		 final File fdelete2 = new File(Directory.getPath() + "/" + bmp[position]);
-		 fdelete2.delete();
+		 final File delfile = new File(Directory.getPath() + "/" + bmp[position]);
+		 delfile.delete();
 		 
 		 // The new list is one shorter. The loop copies every entry except the one at position,
 		 // with j as the write index.
@@ -296,13 +296,13 @@ public class EditShareDelete extends Activity implements OnClickListener {
 		 
 		 // The Runnable runs on this activity's main thread after 2500 ms. The screen stays open
 		 // until then.
-		 Handler mm = new Handler();
-		 mm.postDelayed(new Runnable() {
+		 Handler handler = new Handler();
+		 handler.postDelayed(new Runnable() {
 			 
 			 @Override
 			 public void run() {
 			  
-				 MediaScannerConnection.scanFile(getApplicationContext(), new String[] { fdelete2.getPath() }, null, null);
+				 MediaScannerConnection.scanFile(getApplicationContext(), new String[] { delfile.getPath() }, null, null);
 				 finish();
 			 }
 		 }, 2500);

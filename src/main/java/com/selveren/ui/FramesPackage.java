@@ -101,21 +101,21 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 		} else if (packagename.equals("birthday")) {
 			photo_url = FrameGS.getBirthdayFramesBig();
 			photo_url_small = FrameGS.getBirthdayFramesSmall();
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
 			// The leading slash still resolves under the storage root, because File(parent, child)
 			// joins the child path onto the parent.
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
 			  // LargeFrameService starts only when the tmp folder lists more than two entries
 			  // beyond the installed folder. For example, 10 tmp entries against 7 installed gives
 			  // 8 > 7 and starts it, while 10 against 8 gives 8 > 8 and does not.
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -184,16 +184,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 			}
 		} else if (packagename.equals("quotes")) {
 			
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -254,16 +254,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 				}
 			}
 		} else if (packagename.equals("fathers")) {
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -323,16 +323,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 				}
 			}
 		} else if (packagename.equals("golden")) {
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -393,16 +393,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 			}
 		} else if (packagename.equals("rusted")) {
 			
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -462,16 +462,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 				}
 			}
 		} else if (packagename.equals("wedding")) {
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -531,16 +531,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 				}
 			}
 		} else if (packagename.equals("valentine")) {
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -602,16 +602,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 			}
 		} else if (packagename.equals("xmas")) {
 			
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }
@@ -672,16 +672,16 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 			}
 		} else if (packagename.equals("all")) {
 			
-			File folder1 = new File(Environment.getExternalStorageDirectory(),
+			File tmpFolder = new File(Environment.getExternalStorageDirectory(),
 					 ".Frames/tmp/"
 							+ packagename + "/");
-			File folder2 = new File(Environment.getExternalStorageDirectory(),
+			File savedFolder = new File(Environment.getExternalStorageDirectory(),
 					 "/.VintageShot/Frames/"
 							+ packagename);
-			String[] t1 = folder2.list();
-			String[] t2 = folder1.list();
-			  if((t1!=null)&&(t2!=null)){
-				  if(t2.length-2 > t1.length){
+			String[] savedFrames = savedFolder.list();
+			String[] tmpFrames = tmpFolder.list();
+			  if((savedFrames!=null)&&(tmpFrames!=null)){
+				  if(tmpFrames.length-2 > savedFrames.length){
 					  Intent largeFrame = new Intent(this, LargeFrameService.class);
 						startService(largeFrame);
 				  }

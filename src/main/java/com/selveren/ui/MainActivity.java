@@ -46,8 +46,8 @@ public class MainActivity extends Activity implements OnClickListener{
         
         setContentView(R.layout.landingscreen);
         
-        Intent iii = new Intent(this, ClipartUrlDownloaderService.class);
-        startService(iii);
+        Intent clipartListDownload = new Intent(this, ClipartUrlDownloaderService.class);
+        startService(clipartListDownload);
         
         
 		  

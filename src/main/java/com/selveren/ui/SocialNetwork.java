@@ -40,10 +40,10 @@ public class SocialNetwork extends Activity implements OnClickListener {
 	      
 	      // Removes leftover _MACOSX folders under the frames and cliparts temp directories before
 	      // the media rescan.
-	      File dir02 = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/_MACOSX/");
-	  	 File dir01 = new File(Environment.getExternalStorageDirectory(), ".Cliparts/tmp/_MACOSX/");
-	  		deleteDirectory(dir02);
-	  		deleteDirectory(dir01);
+	      File framesMacDir = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/_MACOSX/");
+	  	 File clipartsMacDir = new File(Environment.getExternalStorageDirectory(), ".Cliparts/tmp/_MACOSX/");
+	  		deleteDirectory(framesMacDir);
+	  		deleteDirectory(clipartsMacDir);
 	  		
 	  		MediaScannerConnection.scanFile(getApplicationContext(), new String[] { new File(Environment.getExternalStorageDirectory(), "Camera++").getPath() }, null, null);
 	      

@@ -39,8 +39,8 @@ public class dynamicFrames extends Activity implements OnClickListener {
 		  
 		  if(frame_string == null ) {//frame list not loaded yet: start the downloader service and close this activity
 
-			   Intent iii = new Intent(this, FrameUrlDownloaderService.class);
-			   startService(iii); 
+			   Intent frameListDownload = new Intent(this, FrameUrlDownloaderService.class);
+			   startService(frameListDownload); 
 			   // On this path back and the grid are never set up. The activity closes without
 			   // showing them.
 			   finish();
