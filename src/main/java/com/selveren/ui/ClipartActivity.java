@@ -57,12 +57,12 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	public static Bitmap org;
 	public static Bitmap cs;
 	/**
-	 * Every filter reads ai, i and j rather than the image on screen, so filters replace one
-	 * another instead of stacking. ai must hold i*j pixels of the current base image; only
-	 * onCreate, share and lock refresh it.
+	 * Every filter reads pixels, imageWidth and imageHeight rather than the image on screen, so
+	 * filters replace one another instead of stacking. pixels must hold imageWidth*imageHeight
+	 * pixels of the current base image; only onCreate, share and lock refresh it.
 	 */
-	public static int[] ai;
-	public static int i, j;
+	public static int[] pixels;
+	public static int imageWidth, imageHeight;
 	/**
 	 * h is never set in this class and must be set before onCreate. It is the target background
 	 * height and the vertical centre for new clipart; with h = 0 the vertical scale factor is 0.
@@ -120,7 +120,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 
 		});
 		// cs must be set by the starting screen; a null cs fails here. cs is read again below to
-		// seed ai, i and j.
+		// seed pixels, imageWidth and imageHeight.
 		final Bitmap base = Bitmap.createBitmap(cs);
 		photo = (ClipView) findViewById(R.id.Editing_photo_preview);
 		// Drawing is suppressed while initClip replaces the clip state, then re-enabled and a
@@ -160,9 +160,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		bgmatrixBitmap=null;
 		bg = null;
 		bgmatrix1.reset();
-		i = cs.getWidth();
-		j = cs.getHeight();
-		ai = AndroidUtils.bitmapToIntArray(cs);
+		imageWidth = cs.getWidth();
+		imageHeight = cs.getHeight();
+		pixels = AndroidUtils.bitmapToIntArray(cs);
 		lock = (ImageView) findViewById(R.id.c_Editing_lock);
 		lock.setOnClickListener(this);
 		back = (ImageView) findViewById(R.id.c_Editing_back);
@@ -330,9 +330,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		Edit.filter_drawable = null;
 		Edit.frame_drawable = null;
 		Edit.photodrawable = null;
-		Edit.ai = null;
-		Edit.i = 0;
-		Edit.j = 0;
+		Edit.pixels = null;
+		Edit.imageWidth = 0;
+		Edit.imageHeight = 0;
 		AfterCamera.cs = null;
 		AfterCamera.filter_drawable = null;
 		AfterCamera.frame_drawable = null;
@@ -437,7 +437,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		// Share flattens the photo, clipart and background into cs and switches to confirm mode,
 		// where only ok and not_ok are shown.
 		if (v == share) {
-			ai = null;
+			pixels = null;
 			photo_layout.setDrawingCacheEnabled(false);
 			photo_layout.setDrawingCacheEnabled(true);
 			photo_layout.buildDrawingCache();
@@ -458,10 +458,10 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			lock.setVisibility(View.INVISIBLE);
 			clip_cancel.setVisibility(View.GONE);
 			Clipart = null;
-			i = cs.getWidth();
-			j = cs.getHeight();
+			imageWidth = cs.getWidth();
+			imageHeight = cs.getHeight();
 			// Filters applied after a cancelled share act on this flattened snapshot.
-			ai = AndroidUtils.bitmapToIntArray(cs);
+			pixels = AndroidUtils.bitmapToIntArray(cs);
 		}
 
 		if (v == clip_cancel) {
@@ -492,9 +492,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			cs = null;
 			bgmatrixBitmap=null;
 			bg = null;
-			ai = null;
-			j = 0;
-			i = 0;
+			pixels = null;
+			imageHeight = 0;
+			imageWidth = 0;
 		} else if (v == not_ok) {
 			ok.setVisibility(View.INVISIBLE);
 			not_ok.setVisibility(View.INVISIBLE);
@@ -532,7 +532,7 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			Intent frames = new Intent(this, dynamicClipArts.class);
 			startActivity(frames);
 		} else if (v == lock) {
-			ai = null;
+			pixels = null;
 			clip_cancel.setVisibility(View.GONE);
 			lock.setEnabled(false);
 			add.setEnabled(false);
@@ -551,9 +551,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 			bg = null;
 			bgmatrixBitmap=null;
 			Clipart = null;
-			i = cs.getWidth();
-			j = cs.getHeight();
-			ai = AndroidUtils.bitmapToIntArray(cs);
+			imageWidth = cs.getWidth();
+			imageHeight = cs.getHeight();
+			pixels = AndroidUtils.bitmapToIntArray(cs);
 			lock.setEnabled(false);
 			add.setEnabled(true);
 			share.setEnabled(true);
@@ -596,8 +596,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Like all filter methods, this starts from ai, so choosing another filter discards the result
-	 * of the previous one.
+	 * Like all filter methods, this starts from pixels, so choosing another filter discards the
+	 * result of the previous one.
 	 */
 	public void ChannelMixFilter() {
 
@@ -605,8 +605,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(50);
 		process.setIntoG(150);
 		process.setIntoB(250);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -616,8 +616,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(150);
 		process.setIntoG(50);
 		process.setIntoB(250);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -627,8 +627,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(50);
 		process.setIntoG(150);
 		process.setIntoB(250);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -638,8 +638,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(250);
 		process.setIntoG(50);
 		process.setIntoB(150);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -649,8 +649,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(0);
 		process.setIntoG(0);
 		process.setIntoB(250);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -660,8 +660,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(0);
 		process.setIntoG(250);
 		process.setIntoB(0);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -671,8 +671,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(250);
 		process.setIntoG(0);
 		process.setIntoB(0);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -682,8 +682,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(250);
 		process.setIntoG(250);
 		process.setIntoB(0);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -693,8 +693,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(250);
 		process.setIntoG(0);
 		process.setIntoB(250);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -704,8 +704,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(0);
 		process.setIntoG(250);
 		process.setIntoB(250);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -715,8 +715,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setIntoR(250);
 		process.setIntoG(0);
 		process.setIntoB(0);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -724,8 +724,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		PosterizeFilter process = new PosterizeFilter();
 		process.setNumLevels(5);
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -738,8 +738,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setShadowColor(0xFFFA2221);
 
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -752,8 +752,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setShadowColor(0xFF7EEEEE);
 
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -766,8 +766,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setShadowColor(0xFF108888);
 
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -780,8 +780,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setShadowColor(0xFFF77776);
 
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -794,8 +794,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setShadowColor(0xFFF77776);
 
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -808,8 +808,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setShadowColor(0xFF055555);
 
 
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -818,8 +818,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setRFactor(-0.92f);
 		process.setGFactor(0.5f);
 		process.setBFactor(-0.92f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void RGB2() {
@@ -827,8 +827,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setRFactor(0.5f);
 		process.setGFactor(-0.92f);
 		process.setBFactor(-0.92f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void RGB3() {
@@ -836,8 +836,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setRFactor(-0.92f);
 		process.setGFactor(-0.92f);
 		process.setBFactor(0.5f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void RGB4() {
@@ -845,8 +845,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setRFactor(0.35f);
 		process.setGFactor(0.35f);
 		process.setBFactor(-0.96f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void RGB5() {
@@ -854,15 +854,15 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setRFactor(-0.96f);
 		process.setGFactor(0.35f);
 		process.setBFactor(0.35f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void Diffuse() {
 		DiffuseFilter process = new DiffuseFilter();
 		process.setScale(11f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -871,8 +871,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setLevels(14f);
 		process.setOffset(0.48f);
 		process.setScale(0.95f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void Emboss() {
@@ -880,8 +880,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setAzimuth(1.22f);
 		process.setElevation(0f);
 		process.setBumpHeight(0f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void Emboss2() {
@@ -889,8 +889,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setAzimuth(0.35f);
 		process.setElevation(0.22f);
 		process.setBumpHeight(0.97f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void Emboss3() {
@@ -898,36 +898,36 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		process.setAzimuth(0.35f);
 		process.setElevation(0.66f);
 		process.setBumpHeight(0.97f);
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void InvertFilter() {
 
 		InvertFilter process = new InvertFilter();
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void MaskFilter() {
 
 		MaskFilter process = new MaskFilter();
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void SolarizeFilter() {
 
 		SolarizeFilter process = new SolarizeFilter();
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 	}
 
 	public void GrayscaleFilter() {
 
 		GrayscaleFilter process = new GrayscaleFilter();
-		int[] mColors = process.filter(ai, i, j);
-		setModifyView(mColors, i, j);
+		int[] mColors = process.filter(pixels, imageWidth, imageHeight);
+		setModifyView(mColors, imageWidth, imageHeight);
 
 	}
 
@@ -937,9 +937,9 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 		Clipart = null;
 		bgmatrixBitmap = null;
 		bg = null;
-		ai = null;
-		j = 0;
-		i = 0;
+		pixels = null;
+		imageHeight = 0;
+		imageWidth = 0;
 		dialog.show();
 
 	}

@@ -61,11 +61,11 @@ public class Edit extends Activity implements View.OnClickListener {
      */
     public static Bitmap cs, frame_drawable;
     /**
-     * Pixels of the original photo, row by row, with width i and height j. Every effect reads from
-     * here, so effects replace each other rather than stacking.
+     * Pixels of the original photo, row by row, with width imageWidth and height imageHeight.
+     * Every effect reads from here, so effects replace each other rather than stacking.
      */
-    public static int[] ai;
-    public static int i, j;
+    public static int[] pixels;
+    public static int imageWidth, imageHeight;
     public static Drawable photodrawable, filter_drawable;
     private ImageView back, add, frame, share, filter, tool;
     private FrameLayout photo;
@@ -143,13 +143,13 @@ public class Edit extends Activity implements View.OnClickListener {
 
         // The pixel copy is taken once here, while cs is still set.
         if (cs != null) {
-            i = cs.getWidth();
-            j = cs.getHeight();
-            ai = AndroidUtils.bitmapToIntArray(cs);
+            imageWidth = cs.getWidth();
+            imageHeight = cs.getHeight();
+            pixels = AndroidUtils.bitmapToIntArray(cs);
         }
 
         // cs is cleared right after the copy, so the static no longer holds the hand-off bitmap.
-        // From here on, only ai, i and j describe the photo.
+        // From here on, only pixels, imageWidth and imageHeight describe the photo.
         cs = null;
 
         //gallery for effects
@@ -485,9 +485,9 @@ public class Edit extends Activity implements View.OnClickListener {
             cs = null;
             // The pixel buffer is released before leaving, because the clipart screen works from
             // the captured bitmap.
-            ai = null;
-            i = 0;
-            j = 0;
+            pixels = null;
+            imageWidth = 0;
+            imageHeight = 0;
             Intent clipart = new Intent(Edit.this, ClipartActivity.class);
             startActivity(clipart);
             finish();
@@ -570,9 +570,9 @@ public class Edit extends Activity implements View.OnClickListener {
         CameraUI.filter_drawable = null;
         ClipartActivity.cs = null;
         ClipartActivity.org = null;
-        ClipartActivity.ai = null;
-        ClipartActivity.i = 0;
-        ClipartActivity.j = 0;
+        ClipartActivity.pixels = null;
+        ClipartActivity.imageWidth = 0;
+        ClipartActivity.imageHeight = 0;
         ClipartActivity.bgmatrixBitmap = null;
         ClipartActivity.bg = null;
         SocialNetwork.bitmap = null;
@@ -593,8 +593,8 @@ public class Edit extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Only the frame and overlay are cleared here. photodrawable, ai, i and j stay set until back,
-     * add or SaveImage clears them.
+     * Only the frame and overlay are cleared here. photodrawable, pixels, imageWidth and
+     * imageHeight stay set until back, add or SaveImage clears them.
      */
     public void onDestroy() {
         super.onDestroy();
@@ -657,9 +657,9 @@ public class Edit extends Activity implements View.OnClickListener {
         SocialNetwork.main = false;
         SocialNetwork.filename = filename;
         // Clears the shared photo state before leaving, because finish() follows.
-        ai = null;
-        i = 0;
-        j = 0;
+        pixels = null;
+        imageWidth = 0;
+        imageHeight = 0;
         Edit.cs = null;
         frame_drawable = null;
         filter_drawable = null;
@@ -693,9 +693,9 @@ public class Edit extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Each effect method builds one configured filter, runs it over ai with size i by j, and shows
-     * the result. ai must still be set, which holds only between onCreate and add, SaveImage or
-     * back.
+     * Each effect method builds one configured filter, runs it over pixels with size imageWidth by
+     * imageHeight, and shows the result. pixels must still be set, which holds only between
+     * onCreate and add, SaveImage or back.
      */
     public void ChannelMixFilter() {
         ChannelMixFilter channelMix = new ChannelMixFilter();
@@ -704,8 +704,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(50);
         channelMix.setIntoG(150);
         channelMix.setIntoB(250);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter1() {
@@ -713,8 +713,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(150);
         channelMix.setIntoG(50);
         channelMix.setIntoB(250);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter2() {
@@ -722,8 +722,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(50);
         channelMix.setIntoG(150);
         channelMix.setIntoB(250);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter3() {
@@ -731,8 +731,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(250);
         channelMix.setIntoG(50);
         channelMix.setIntoB(150);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter4() {
@@ -740,8 +740,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(0);
         channelMix.setIntoG(0);
         channelMix.setIntoB(250);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter5() {
@@ -749,8 +749,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(0);
         channelMix.setIntoG(250);
         channelMix.setIntoB(0);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter6() {
@@ -758,8 +758,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(250);
         channelMix.setIntoG(0);
         channelMix.setIntoB(0);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter7() {
@@ -767,8 +767,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(250);
         channelMix.setIntoG(250);
         channelMix.setIntoB(0);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter8() {
@@ -776,8 +776,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(250);
         channelMix.setIntoG(0);
         channelMix.setIntoB(250);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter9() {
@@ -785,8 +785,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(0);
         channelMix.setIntoG(250);
         channelMix.setIntoB(250);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void ChannelMixFilter10() {
@@ -794,8 +794,8 @@ public class Edit extends Activity implements View.OnClickListener {
         channelMix.setIntoR(250);
         channelMix.setIntoG(0);
         channelMix.setIntoB(0);
-        int[] colors = channelMix.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = channelMix.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void PosterizeFilter2() {
@@ -803,9 +803,9 @@ public class Edit extends Activity implements View.OnClickListener {
         // Five levels per channel.
         posterize.setNumLevels(5);
 
-        int[] colors = posterize.filter(ai, i, j);
+        int[] colors = posterize.filter(pixels, imageWidth, imageHeight);
 
-        setModifyView(colors, i, j);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void TritoneFilter() {
@@ -815,8 +815,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setHighColor(-14260634);
         Filter.setMidColor(-4788498);
         Filter.setShadowColor(-384479);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void TritoneFilter2() {
@@ -824,8 +824,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setHighColor(-279621);
         Filter.setMidColor(-8039084);
         Filter.setShadowColor(-8458514);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void TritoneFilter3() {
@@ -833,8 +833,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setHighColor(-279621);
         Filter.setMidColor(-14994637);
         Filter.setShadowColor(-15693688);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void TritoneFilter4() {
@@ -842,8 +842,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setHighColor(-15169400);
         Filter.setMidColor(-13946061);
         Filter.setShadowColor(-559242);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void TritoneFilter5() {
@@ -851,8 +851,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setHighColor(-9437185);
         Filter.setMidColor(-13946061);
         Filter.setShadowColor(-559242);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void TritoneFilter6() {
@@ -860,8 +860,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setHighColor(-16497596);
         Filter.setMidColor(-1048577);
         Filter.setShadowColor(-16427691);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void RGB() {
@@ -870,8 +870,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setRFactor(-0.92f);
         Filter.setGFactor(0.5f);
         Filter.setBFactor(-0.92f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void RGB2() {
@@ -879,8 +879,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setRFactor(0.5f);
         Filter.setGFactor(-0.92f);
         Filter.setBFactor(-0.92f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void RGB3() {
@@ -888,8 +888,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setRFactor(-0.92f);
         Filter.setGFactor(-0.92f);
         Filter.setBFactor(0.5f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void RGB4() {
@@ -897,8 +897,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setRFactor(0.35f);
         Filter.setGFactor(0.35f);
         Filter.setBFactor(-0.96f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void RGB5() {
@@ -906,16 +906,16 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setRFactor(-0.96f);
         Filter.setGFactor(0.35f);
         Filter.setBFactor(0.35f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void Diffuse() {
         DiffuseFilter Filter = new DiffuseFilter();
         // Scale for the diffuse filter.
         Filter.setScale(11f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void Contour() {
@@ -925,8 +925,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setLevels(14f);
         Filter.setOffset(0.48f);
         Filter.setScale(0.95f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void Emboss() {
@@ -937,8 +937,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setAzimuth(1.22f);
         Filter.setElevation(0.00f);
         Filter.setBumpHeight(0.00f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void Emboss2() {
@@ -947,8 +947,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setAzimuth(0.35f);
         Filter.setElevation(0.22f);
         Filter.setBumpHeight(0.97f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void Emboss3() {
@@ -957,8 +957,8 @@ public class Edit extends Activity implements View.OnClickListener {
         Filter.setAzimuth(0.35f);
         Filter.setElevation(0.66f);
         Filter.setBumpHeight(0.97f);
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     /**
@@ -966,25 +966,25 @@ public class Edit extends Activity implements View.OnClickListener {
      */
     public void InvertFilter() {
         InvertFilter Filter = new InvertFilter();
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void MaskFilter() {
         MaskFilter Filter = new MaskFilter();
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void SolarizeFilter() {
         SolarizeFilter Filter = new SolarizeFilter();
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 
     public void GrayscaleFilter() {
         GrayscaleFilter Filter = new GrayscaleFilter();
-        int[] colors = Filter.filter(ai, i, j);
-        setModifyView(colors, i, j);
+        int[] colors = Filter.filter(pixels, imageWidth, imageHeight);
+        setModifyView(colors, imageWidth, imageHeight);
     }
 }

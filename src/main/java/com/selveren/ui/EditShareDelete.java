@@ -168,9 +168,9 @@ public class EditShareDelete extends Activity implements OnClickListener {
   		Edit.filter_drawable = null;
   		Edit.frame_drawable = null;
   		Edit.photodrawable = null;
-  		Edit.ai = null;
-  		Edit.i=0;
-  		Edit.j=0;
+  		Edit.pixels = null;
+  		Edit.imageWidth=0;
+  		Edit.imageHeight=0;
 
   		CameraUI.cs =null;
  		CameraUI.filter_drawable =null;
@@ -185,7 +185,7 @@ public class EditShareDelete extends Activity implements OnClickListener {
   		
 		ClipartActivity.cs = null;
 		ClipartActivity.Clipart = null;
-  		ClipartActivity.ai = null;
+  		ClipartActivity.pixels = null;
   		ClipartActivity.bg = null;
   		ClipartActivity.bgmatrixBitmap = null;
 

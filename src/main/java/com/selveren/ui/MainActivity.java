@@ -163,9 +163,9 @@ public class MainActivity extends Activity implements OnClickListener{
   		Edit.filter_drawable = null;
   		Edit.frame_drawable = null;
   		Edit.photodrawable = null;
-  		Edit.ai = null;
-  		Edit.i=0;
-  		Edit.j=0;
+  		Edit.pixels = null;
+  		Edit.imageWidth=0;
+  		Edit.imageHeight=0;
 
   		AfterCamera.cs = null;
  		AfterCamera.filter_drawable =null;
@@ -175,9 +175,9 @@ public class MainActivity extends Activity implements OnClickListener{
   		AfterCamera.imageHeight=0;
   		
   		ClipartActivity.cs = null;
-  		ClipartActivity.ai = null;
-  		ClipartActivity.i=0;
-  		ClipartActivity.j=0;
+  		ClipartActivity.pixels = null;
+  		ClipartActivity.imageWidth=0;
+  		ClipartActivity.imageHeight=0;
   		ClipartActivity.bgmatrixBitmap = null;
   		ClipartActivity.bg = null;
   		

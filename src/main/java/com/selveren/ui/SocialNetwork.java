@@ -120,7 +120,7 @@ public class SocialNetwork extends Activity implements OnClickListener {
       	
      	ClipartActivity.cs = null;
      	ClipartActivity.Clipart = null;
-     	ClipartActivity.ai = null;
+     	ClipartActivity.pixels = null;
      	ClipartActivity.bg = null;
      	ClipartActivity.bgmatrixBitmap = null;
       
