@@ -36,7 +36,7 @@ public class ClipartIconAdapter extends BaseAdapter {
 	/**
 	 * Overwritten by every bind and every tap; they hold only the last paths checked.
 	 */
-	public static File dir0 = null, dir00 = null;
+	public static File savedDir = null, tmpDir = null;
 
 	private Activity mContext;
 	private static LayoutInflater inflater = null;
@@ -111,7 +111,7 @@ public class ClipartIconAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -166,16 +166,16 @@ public class ClipartIconAdapter extends BaseAdapter {
 
 				// Package name is the icon file name without its extension
 				String value_name = value[position].substring(0, length - 4);
-				dir0 = new File(
+				savedDir = new File(
 						Environment.getExternalStorageDirectory(),
 						"/.VintageShot/Cliparts/" + value_name.trim());
-				dir00 = new File(Environment.getExternalStorageDirectory(),
+				tmpDir = new File(Environment.getExternalStorageDirectory(),
 						"/.Cliparts/tmp/" + value_name.trim());
 
 				boolean type = false;
 				// A download starts only when neither the installed folder nor the tmp folder
 				// exists.
-				if ((!dir0.exists()) && (!dir00.exists()))
+				if ((!savedDir.exists()) && (!tmpDir.exists()))
 					type = true;
 				else
 					type = false;
@@ -222,12 +222,12 @@ public class ClipartIconAdapter extends BaseAdapter {
 		StringTokenizer tokens = new StringTokenizer(value[pos], ".");
 		String f_type = tokens.nextToken();
 
-		dir0 = new File(Environment.getExternalStorageDirectory(),
+		savedDir = new File(Environment.getExternalStorageDirectory(),
 				"/.VintageShot/Cliparts/" + f_type.trim());
-		dir00 = new File(Environment.getExternalStorageDirectory(),
+		tmpDir = new File(Environment.getExternalStorageDirectory(),
 				"/.Cliparts/tmp/" + f_type.trim());
 
-		if (!dir0.exists() && !dir00.exists()) {
+		if (!savedDir.exists() && !tmpDir.exists()) {
 			f_type.trim().equals("general");
 		}
 
@@ -246,14 +246,14 @@ public class ClipartIconAdapter extends BaseAdapter {
 						value[pos]);
 				Log.i("a & b", lastIndex + "  " + tmpCount);
 				Log.i("StringTokenizer", f_type.trim());
-				dir0 = new File(
+				savedDir = new File(
 						Environment.getExternalStorageDirectory(),
 						"/.VintageShot/Cliparts/" + f_type.trim());
-				dir00 = new File(Environment.getExternalStorageDirectory(),
+				tmpDir = new File(Environment.getExternalStorageDirectory(),
 						"/.Cliparts/tmp/" + f_type.trim());
 
-				if (f_type.trim().equals("general") || dir0.exists()
-						|| dir00.exists()) {
+				if (f_type.trim().equals("general") || savedDir.exists()
+						|| tmpDir.exists()) {
 				}
 
 				Log.i("Url+value[pos]", Url + value[pos]);
@@ -265,13 +265,13 @@ public class ClipartIconAdapter extends BaseAdapter {
 			imageLoader.DisplayImage(Url + value[pos], profileHolder.photo,
 					value[pos]);
 			Log.i("StringTokenizer", f_type.trim());
-			dir0 = new File(Environment.getExternalStorageDirectory(),
+			savedDir = new File(Environment.getExternalStorageDirectory(),
 					"/.VintageShot/Cliparts/" + f_type.trim());
-			dir00 = new File(Environment.getExternalStorageDirectory(),
+			tmpDir = new File(Environment.getExternalStorageDirectory(),
 					"/.Cliparts/tmp/" + f_type.trim());
 
-			if (f_type.trim().equals("general") || dir0.exists()
-					|| dir00.exists()) {
+			if (f_type.trim().equals("general") || savedDir.exists()
+					|| tmpDir.exists()) {
 			}
 
 			// INVISIBLE keeps the empty cell in the grid, unlike GONE above.

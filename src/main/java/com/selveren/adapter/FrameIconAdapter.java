@@ -31,7 +31,7 @@ public class FrameIconAdapter extends BaseAdapter {
 	 * Static, so building a new adapter replaces key and value for every instance.
 	 */
 	public static String[] key = null, value = null;
-	public static File dir0 = null, dir00 = null;
+	public static File savedDir = null, tmpDir = null;
 
 	private Activity mContext;
 	private static LayoutInflater inflater = null;
@@ -106,7 +106,7 @@ public class FrameIconAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -158,16 +158,16 @@ public class FrameIconAdapter extends BaseAdapter {
 
 				// Package name is the icon file name without its extension
 				String value_name = value[position].substring(0, length - 4);
-				dir0 = new File(
+				savedDir = new File(
 						Environment.getExternalStorageDirectory(),
 						"/.VintageShot/Frames/" + value_name.trim());
-				dir00 = new File(Environment.getExternalStorageDirectory(),
+				tmpDir = new File(Environment.getExternalStorageDirectory(),
 						"/.Frames/tmp/" + value_name.trim());
 
 				boolean type = false;
 				// A download starts only when neither the installed folder nor the tmp folder
 				// exists.
-				if ((!dir0.exists()) && (!dir00.exists()))
+				if ((!savedDir.exists()) && (!tmpDir.exists()))
 					type = true;
 				else
 					type = false;
@@ -222,14 +222,14 @@ public class FrameIconAdapter extends BaseAdapter {
 				imageLoader.DisplayImage(Url + value[pos], profileHolder.photo,
 						value[pos]);
 
-				dir0 = new File(
+				savedDir = new File(
 						Environment.getExternalStorageDirectory(),
 						"/.VintageShot/Frames/" + value_name);
-				dir00 = new File(Environment.getExternalStorageDirectory(),
+				tmpDir = new File(Environment.getExternalStorageDirectory(),
 						"/.Frames/tmp/" + value_name);
 
-				if (value_name.trim().equals("general") || dir0.exists()
-						|| dir00.exists()) {
+				if (value_name.trim().equals("general") || savedDir.exists()
+						|| tmpDir.exists()) {
 				}
 
 			} else
@@ -238,13 +238,13 @@ public class FrameIconAdapter extends BaseAdapter {
 			imageLoader.DisplayImage(Url + value[pos], profileHolder.photo,
 					value[pos]);
 
-			dir0 = new File(Environment.getExternalStorageDirectory(),
+			savedDir = new File(Environment.getExternalStorageDirectory(),
 					"/.VintageShot/Frames/" + value_name);
-			dir00 = new File(Environment.getExternalStorageDirectory(),
+			tmpDir = new File(Environment.getExternalStorageDirectory(),
 					"/.Frames/tmp/" + value_name);
 
-			if (value_name.trim().equals("general") || dir0.exists()
-					|| dir00.exists()) {
+			if (value_name.trim().equals("general") || savedDir.exists()
+					|| tmpDir.exists()) {
 			}
 
 			if (value_name.trim().equals("all")) {

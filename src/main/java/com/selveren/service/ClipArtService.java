@@ -45,8 +45,8 @@ public class ClipArtService  extends IntentService {
 				ZipDownloaderService.folder=".Cliparts";
 				if(!ZipDownloaderService.generalframes){
 					ZipDownloaderService.generalframes = true;
-					Intent photoservice = new Intent(this, ZipDownloaderService.class);
-			        startService(photoservice);
+					Intent zipDownload = new Intent(this, ZipDownloaderService.class);
+			        startService(zipDownload);
 				}
 			}
 		}
@@ -507,9 +507,9 @@ public class ClipArtService  extends IntentService {
 	public final boolean isInternetOn() {
 		boolean status=false;
 		ConnectivityManager connec = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
-		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
 			status = true;
-		} else if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED || ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED ){
+		} else if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED ){
 			status = false;
 		}
 		return status;

@@ -20,9 +20,9 @@ public class FrameService extends IntentService {
 	
 	
 	public static String servicepackagename;
-	public static boolean general=false,birthday=false,quotes=false,fathers=false,golden=false,rusted=false,wedding=false,valentine=false,xmas=false,all=false,unkonown=false;
+	public static boolean general=false,birthday=false,quotes=false,fathers=false,golden=false,rusted=false,wedding=false,valentine=false,xmas=false,all=false,unknown=false;
 	
-	public static boolean generalRunned=false,birthdayRunned=false,quotesRunned=false,fathersRunned=false,goldenRunned=false,rustedRunned=false,weddingRunned=false,valentineRunned=false,xmasRunned=false,allRunned=false,unkonownRunned=false;
+	public static boolean generalRunned=false,birthdayRunned=false,quotesRunned=false,fathersRunned=false,goldenRunned=false,rustedRunned=false,weddingRunned=false,valentineRunned=false,xmasRunned=false,allRunned=false,unknownRunned=false;
 
 	public static boolean running=false;
 	private String[] fileNames;
@@ -91,27 +91,27 @@ public class FrameService extends IntentService {
 		        final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 			    		servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 		    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-1;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-1;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 		       }
 		       	
 		    		 
@@ -127,27 +127,27 @@ public class FrameService extends IntentService {
 			    final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 			    		servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-				    	 filenamefull= dir2.list();
-						 String[] filenamefullo=dir1.list();
-						 int inh=filenamefullo.length-2;
+				    	 savedNames= dir2.list();
+						 String[] tmpNames=dir1.list();
+						 int tmpCount=tmpNames.length-2;
 			
-			if(filenamefull!=null){
+			if(savedNames!=null){
 			
-				    int inj=filenamefull.length;
+				    int savedCount=savedNames.length;
 				   
-				   	     Log.i("service inh>inj ", inh +"  "+inj);
-				   if(inh>inj){
+				   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+				   if(tmpCount>savedCount){
 		
-					  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-						startService(photoservice5);
+					  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+						startService(largeFrameService);
 				   
 			        }
 			       }
 			       else{
-			    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-						startService(photoservice5);
+			    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+						startService(largeFrameService);
 				       }
 			      
 			    name=null;
@@ -165,27 +165,27 @@ public class FrameService extends IntentService {
 				servicepackagename+"/");
 			    		
 			    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-			    	 String[] filenamefull = null;
+			    	 String[] savedNames = null;
 				    	 
-				    	 filenamefull= dir2.list();
-						 String[] filenamefullo=dir1.list();
-						 int inh=filenamefullo.length-2;
+				    	 savedNames= dir2.list();
+						 String[] tmpNames=dir1.list();
+						 int tmpCount=tmpNames.length-2;
 			
-			if(filenamefull!=null){
+			if(savedNames!=null){
 			
-				    int inj=filenamefull.length;
+				    int savedCount=savedNames.length;
 				   
-				   	     Log.i("service inh>inj ", inh +"  "+inj);
-				   if(inh>inj){
+				   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+				   if(tmpCount>savedCount){
 		
-					  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-						startService(photoservice5);
+					  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+						startService(largeFrameService);
 				   
 			        }
 			       }
 			       else{
-			    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-						startService(photoservice5);
+			    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+						startService(largeFrameService);
 				       }
 			        
 			    name=null;
@@ -201,27 +201,27 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 		       
 		    name=null;
@@ -237,27 +237,27 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 			      
 		    name=null;
@@ -273,27 +273,27 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 			        
 		    name=null;
@@ -309,27 +309,27 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 			        
 		    name=null;
@@ -346,27 +346,27 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 		    name=null;
 		    name1=null;
@@ -381,27 +381,27 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 		       
 		    name=null;
@@ -417,33 +417,33 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
-		if(filenamefull!=null){
+		if(savedNames!=null){
 		
-			    int inj=filenamefull.length;
+			    int savedCount=savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       }
 		       else{
-		    	   final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+		    	   final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			       }
 		       
 		    name=null;
 		    name1=null;
 		    fileNames=null;
-	       }else if(unkonown){
+	       }else if(unknown){
 	    	   running=false;
 			    FrameGS.setUnknownFramesBig(name);
 			    FrameGS.setUnknownFramesSmall(name1);
@@ -453,20 +453,20 @@ public class FrameService extends IntentService {
 		             final File dir1 = new File(Environment.getExternalStorageDirectory(),".Frames/tmp/"+
 				servicepackagename+"/");
 		    	 final File dir2 = new File(Environment.getExternalStorageDirectory(),"/.VintageShot/Frames/"+servicepackagename);
-		    	 String[] filenamefull = null;
+		    	 String[] savedNames = null;
 			    	 
-			    	 filenamefull= dir2.list();
-					 String[] filenamefullo=dir1.list();
-					 int inh=filenamefullo.length-2;
+			    	 savedNames= dir2.list();
+					 String[] tmpNames=dir1.list();
+					 int tmpCount=tmpNames.length-2;
 		
 			    // null while the package has no saved frames folder yet
-			    int inj=filenamefull == null ? 0 : filenamefull.length;
+			    int savedCount=savedNames == null ? 0 : savedNames.length;
 			   
-			   	     Log.i("service inh>inj ", inh +"  "+inj);
-			   if(inh>inj){
+			   	     Log.i("service tmpCount>savedCount ", tmpCount +"  "+savedCount);
+			   if(tmpCount>savedCount){
 	
-				  	final Intent photoservice5=new Intent(FrameService.this,LargeFrameService.class);
-					startService(photoservice5);
+				  	final Intent largeFrameService=new Intent(FrameService.this,LargeFrameService.class);
+					startService(largeFrameService);
 			   
 		        }
 		       
@@ -494,8 +494,8 @@ public class FrameService extends IntentService {
 		               if(	!ZipDownloaderService.generalframes){
 		               ZipDownloaderService.generalframes = true;
 		               	
-		       			final Intent photoservice2=new Intent(FrameService.this,ZipDownloaderService.class);					
-		       			startService(photoservice2);
+		       			final Intent zipDownload=new Intent(FrameService.this,ZipDownloaderService.class);					
+		       			startService(zipDownload);
 		       
 		        			     	 
 			             }
@@ -527,7 +527,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	   
 				
 		   	 
@@ -571,7 +571,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getQuotesFramesBig()==null || FrameGS.getQuotesFramesSmall()==null){
@@ -608,7 +608,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getFathersFramesBig()==null || FrameGS.getFathersFramesSmall()==null){
@@ -644,7 +644,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getGoldenFramesBig()==null || FrameGS.getGoldenFramesSmall()==null){
@@ -679,7 +679,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getRustedFramesBig()==null || FrameGS.getRustedFramesSmall()==null){
@@ -714,7 +714,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getWeddingFramesBig()==null || FrameGS.getWeddingFramesSmall()==null){
@@ -748,7 +748,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=true;
 		   	    	xmas=false;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getValentineFramesBig()==null || FrameGS.getValentineFramesBig()==null){
@@ -784,7 +784,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=true;
 		   	    	all=false;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getXMasFramesBig()==null || FrameGS.getXMasFramesSmall()==null){
@@ -821,7 +821,7 @@ public class FrameService extends IntentService {
 		   	    	valentine=false;
 		   	    	xmas=false;
 		   	    	all=true;
-		   	    	unkonown=false;
+		   	    	unknown=false;
 		   	 
 		    	
 		    	 if( FrameGS.getAllFramesBig()==null || FrameGS.getAllFramesSmall()==null){
@@ -848,15 +848,15 @@ public class FrameService extends IntentService {
 	                    (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);   
 
 	    // Check for network connections  
-	    if ( ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED ||  
+	    if ( ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||  
 
-	                    ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED) {
+	                    ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
 	         return true;  
 
-	    } else if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||  
+	    } else if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||  
 
-	                    ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED)   
+	                    ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)   
 
 	       {  
 

@@ -64,7 +64,7 @@ public class FrameUrlDownloaderService extends IntentService {
 		catch(Error e){Log.e("Plist", "cannot load the frame list", e);}}
 	}
 	/**
-	 * Returns true only if network type 0 or 1 (mobile or Wi-Fi) is CONNECTED. Every other
+	 * Returns true only if the mobile or the Wi-Fi network is CONNECTED. Every other
 	 * combination of states returns false.
 	 */
 	public final boolean isInternetOn() {
@@ -74,13 +74,13 @@ public class FrameUrlDownloaderService extends IntentService {
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED ||
-				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
 			 return true;
 
 		} else if (
-				ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED  ) {
 			 return false;
 		}
 		return false;

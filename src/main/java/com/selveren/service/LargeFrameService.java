@@ -59,17 +59,17 @@ public class LargeFrameService extends IntentService{
 		
 		File inappfiles = new File (Environment.getExternalStorageDirectory(), "/.VintageShot/Frames/"+servicepackagename);
 		String[] filenames= inappfiles.list();
-		String[] filenameso =  places.list();
+		String[] tmpNames =  places.list();
 
 		// A missing folder lists as null, and then nothing is copied.
-		if(filenameso != null && filenames != null){
+		if(tmpNames != null && filenames != null){
 		// One entry is left out of the tmp count, so copying runs only when tmp holds at least two
 		// more entries than the in-app folder. For example, 5 against 3 gives 4 > 3.
-		int inh = filenameso.length-1;
-		int inj=filenames.length;
+		int tmpCount = tmpNames.length-1;
+		int savedCount=filenames.length;
 		
-		Log.i("Large inh>inj" , inh + "  "+ inj );
-		if(inh>inj){
+		Log.i("Large tmpCount>savedCount" , tmpCount + "  "+ savedCount );
+		if(tmpCount>savedCount){
 			
 			for(int i=0;i<largeFrames.length;i++){
 				try{
@@ -77,7 +77,7 @@ public class LargeFrameService extends IntentService{
 					Log.i("Large servicepackagename" ,servicepackagename );
 					Log.i("lf servicepackagename" ,servicepackagename );
 					Log.i("Loading large Frames" , "loading"+ i );
-					Log.i("Large inh>inj " , inh + "  "+ inj );
+					Log.i("Large tmpCount>savedCount " , tmpCount + "  "+ savedCount );
 					File f=fileCache.getFile(largeFrames[i]);
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 

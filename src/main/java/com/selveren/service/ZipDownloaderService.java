@@ -127,13 +127,13 @@ public class ZipDownloaderService extends IntentService {
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Check for network connections
-		if (ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.CONNECTED ||
-				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
+		if (ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
 			return true;
 
 		} else if (
-				ConnectionAnalyzer.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-				ConnectionAnalyzer.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+				ConnectionAnalyzer.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED  ) {
 			return false;
 		}
 		return false;

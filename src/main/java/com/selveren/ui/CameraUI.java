@@ -405,8 +405,8 @@ public class CameraUI extends Activity implements CameraCallback {
 		super.onResume();
 		// Returning from any later screen drops the static bitmaps and paths those screens left
 		// behind, so they are not reused.
-		FrameIconAdapter.dir0 = null;
-		FrameIconAdapter.dir00 = null;
+		FrameIconAdapter.savedDir = null;
+		FrameIconAdapter.tmpDir = null;
 		FrameIconAdapter.key = null;
 		FrameIconAdapter.value = null;
 		SocialNetwork.bitmap = null;

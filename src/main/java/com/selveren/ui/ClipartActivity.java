@@ -316,8 +316,8 @@ public class ClipartActivity extends Activity implements View.OnClickListener {
 
 		// These clear static references held by other screens, so only this screen's images remain
 		// reachable from them.
-		ClipartIconAdapter.dir0 = null;
-		ClipartIconAdapter.dir00 = null;
+		ClipartIconAdapter.savedDir = null;
+		ClipartIconAdapter.tmpDir = null;
 		ClipartIconAdapter.key = null;
 		ClipartIconAdapter.value = null;
 		GeneralClipArtsAdapter.photo_url1 = null;

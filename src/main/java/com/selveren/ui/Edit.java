@@ -554,8 +554,8 @@ public class Edit extends Activity implements View.OnClickListener {
 
         // Releases bitmaps and state held in statics by the other screens, so only this screen's
         // images stay in memory while it is in front.
-        FrameIconAdapter.dir0 = null;
-        FrameIconAdapter.dir00 = null;
+        FrameIconAdapter.savedDir = null;
+        FrameIconAdapter.tmpDir = null;
         FrameIconAdapter.key = null;
         FrameIconAdapter.value = null;
         EditShareDelete.bitmap = null;

@@ -84,7 +84,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					Intent service = new Intent(this,FrameService.class);
 					startService(service);
 					if(ZipDownloaderService.generalframes){
@@ -148,7 +148,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					// Each non-general package also resets its own Runned flag before the service
 					// starts. The general branch has no such flag to reset.
 					FrameService.birthdayRunned = false;
@@ -226,7 +226,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.quotesRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/quotes/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/quotes");
@@ -295,7 +295,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.fathersRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/fathers/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/fathers");
@@ -364,7 +364,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.goldenRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/golden/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/golden");
@@ -434,7 +434,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.rustedRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/rusted/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/rusted");
@@ -503,7 +503,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.weddingRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/wedding/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/wedding");
@@ -573,7 +573,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = true;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.valentineRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/valentine/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/valentine");
@@ -643,7 +643,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = true;
 					FrameService.all = false;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.xmasRunned = false;
 					File folderpackage = new File(Environment.getExternalStorageDirectory(), ".VintageShot/Frames/xmas/");
 					File folderpackageTmp = new File(Environment.getExternalStorageDirectory(), ".Frames/tmp/xmas");
@@ -714,7 +714,7 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = true;
-					FrameService.unkonown = false;
+					FrameService.unknown = false;
 					FrameService.allRunned = false;
 
 					
@@ -758,8 +758,8 @@ public class FramesPackage extends Activity implements View.OnClickListener {
 					FrameService.valentine = false;
 					FrameService.xmas = false;
 					FrameService.all = false;
-					FrameService.unkonown = true;
-					FrameService.unkonownRunned = false;
+					FrameService.unknown = true;
+					FrameService.unknownRunned = false;
 					Intent service = new Intent(this,FrameService.class);
 					startService(service);
 					if(ZipDownloaderService.generalframes){
